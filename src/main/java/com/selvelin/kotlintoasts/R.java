@@ -1,0 +1,5 @@
+package com.selvelin.kotlintoasts;
+
+public final class R {
+    private R() {}
+}

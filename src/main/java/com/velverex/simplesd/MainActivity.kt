@@ -1,0 +1,269 @@
+package com.velverex.simplesd
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.widget.ListView
+import androidx.appcompat.app.AppCompatActivity
+import com.github.kittinunf.fuel.Fuel
+import com.github.kittinunf.result.Result
+import org.jetbrains.anko.notificationManager
+import org.json.JSONObject
+
+class MainActivity : AppCompatActivity() {
+    var firstentry = 0
+    val Uniquearr = arrayListOf<String>()
+    val Mylikearr  = arrayListOf<String>()
+    val namearr= arrayListOf<String>()
+    val thumbarr= arrayListOf<String>()
+    val dislikearr= arrayListOf<String>()
+    val content= arrayListOf<String>()
+    val price= arrayListOf<String>()
+    val img = arrayListOf<String>()
+    var uid: String? = ""
+    val myDataset = ArrayList<likeModel>()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.fragment_list)
+        notificationManager?.cancelAll()
+
+        var  adapter: listadapter? =  null
+        val policyshow =getSharedPreferences("noti", Context.MODE_PRIVATE)
+        var sharedpolicy = policyshow.getString("showpolicyonchats","0")
+        firstentry = 0
+        if(sharedpolicy == "0") {
+            var editor = policyshow.edit()
+            editor.putString("showpolicyonchats", "1")
+            editor.apply()
+
+
+        }
+        var preferences2 = applicationContext.getSharedPreferences("noti", Context.MODE_PRIVATE)
+        var entry = preferences2.getString("entry","0")
+
+
+
+
+        if(intent.getStringExtra("uid") != "")
+        {
+            this.uid = intent.getStringExtra("uid")
+        }
+
+
+        if(entry == "notification")
+        {
+            var name = preferences2.getString("id","0")
+            val sharedPreferences = getSharedPreferences("noti", Context.MODE_PRIVATE)
+            var editor = sharedPreferences.edit()
+            editor.putString("entry","FINISHEDnotification")
+            editor.apply()
+
+            Fuel.post("https://www.app-backend.example/simplesdserver1/getlikes.php", listOf("myid" to this.uid))
+                .responseString { httpRequest, httpResponse, result ->
+                    when(result){
+                        is Result.Success -> {
+                            val responseText =result.value
+                            val datajson = JSONObject(responseText)
+
+                            val trackArray= datajson.getJSONArray("records")
+                            for (i in 0 until trackArray.length()) {
+                                val a = likeModel()
+                                val jsonObj = trackArray.getJSONObject(i)
+                                val uniqueid = jsonObj.get("UniqueID")
+                                val name = jsonObj.get("name")
+                                val imagethumb = jsonObj.get("Thumb")
+                                val emailid = jsonObj.get("email")
+                                a.name = name.toString()
+                                a.thumb = imagethumb.toString()
+                                a.uniqueID =  uniqueid.toString()
+                                a.likestatus =  "My like"
+                                myDataset.add(a)
+
+
+
+
+
+
+                            }
+                            this.title = thumbarr[0]
+                            if(firstentry==0)
+                            {
+                                firstentry++
+                                val lv = findViewById<ListView>(R.id.recipe_list_view)
+                                adapter =  listadapter(applicationContext, myDataset = myDataset,myuid = uid!!)
+                                lv.setAdapter(adapter)
+                            }
+                            else
+                            {
+                                adapter!!.notifyDataSetChanged()
+                            }
+
+
+                        }
+                        is Result.Failure -> {
+                            val ex = result.error
+                        }
+                    }
+                }
+
+
+        }
+        else {
+
+            Fuel.post("https://www.app-backend.example/simplesdserver1/getlikes.php", listOf("myid" to this.uid))
+                .responseString { httpRequest, httpResponse, result ->
+                    when(result){
+                        is Result.Success -> {
+                            val responseText =result.value
+                            val datajson = JSONObject(responseText)
+
+                            val trackArray= datajson.getJSONArray("records")
+                            for (i in 0 until trackArray.length()) {
+                                val a = likeModel()
+                                val jsonObj = trackArray.getJSONObject(i)
+                                val uniqueid = jsonObj.get("UniqueID")
+                                val name = jsonObj.get("name")
+                                val imagethumb = jsonObj.get("thumb")
+                                a.name = name.toString()
+                                a.thumb = imagethumb.toString()
+                                a.uniqueID = uniqueid.toString()
+                                a.likestatus = "My like"
+                                myDataset.add(a)
+
+
+                            }
+                            if(firstentry==0)
+                            {
+                                firstentry++
+                                val lv = findViewById<ListView>(R.id.recipe_list_view)
+                                adapter =  listadapter(applicationContext, myDataset = myDataset,myuid = uid!!)
+                                lv.setAdapter(adapter)
+                            }
+                            else
+                            {
+                                adapter!!.notifyDataSetChanged()
+                            }
+
+
+                        }
+                        is Result.Failure -> {
+                            val ex = result.error
+                        }
+                    }
+                }
+
+            Fuel.post("https://www.app-backend.example/simplesdserver1/getfriends.php", listOf("myid" to this.uid))
+                .responseString { httpRequest, httpResponse, result ->
+                    when(result){
+                        is Result.Success -> {
+                            val responseText =result.value
+                            val datajson = JSONObject(responseText)
+
+                            val trackArray= datajson.getJSONArray("records")
+                            for (i in 0 until trackArray.length()) {
+                                val a = likeModel()
+                                val jsonObj = trackArray.getJSONObject(i)
+                                val uniqueid = jsonObj.get("UniqueID")
+                                val name = jsonObj.get("name")
+                                val imagethumb = jsonObj.get("thumb")
+                                a.name = name.toString()
+                                a.thumb = imagethumb.toString()
+                                a.uniqueID = uniqueid.toString()
+                                a.likestatus = "My Friend"
+                                myDataset.add(a)
+
+
+                            }
+                            val lv = findViewById<ListView>(R.id.recipe_list_view)
+                            adapter =  listadapter(applicationContext, myDataset = myDataset,myuid = this.uid!!)
+                            lv.setAdapter(adapter)
+                            //notify about the data arrival in adapter
+                            adapter!!.notifyDataSetChanged()
+
+                        }
+                        is Result.Failure -> {
+                            val ex = result.error
+                        }
+                    }
+                }
+
+            Fuel.post("https://www.app-backend.example/simplesdserver1/matching.php", listOf("myid" to this.uid))
+                .responseString { httpRequest, httpResponse, result ->
+                    when(result){
+                        is Result.Success -> {
+                            val responseText =result.value
+                            val datajson = JSONObject(responseText)
+
+                            val trackArray= datajson.getJSONArray("records")
+                            for (i in 0 until trackArray.length()) {
+                                val a = likeModel()
+                                val jsonObj = trackArray.getJSONObject(i)
+                                val uniqueid = jsonObj.get("id")
+                                val name = jsonObj.get("name")
+                                val imagethumb = jsonObj.get("Thumb")
+                                val emailid = jsonObj.get("email")
+                                val matched = jsonObj.get("matched")
+
+                                a.name = name.toString()
+                                a.thumb = imagethumb.toString()
+                                a.uniqueID =  uniqueid.toString()
+                                a.likestatus =  "My Match"
+                                myDataset.add(a)
+                            }
+
+                                if(firstentry==0)
+                                {
+                                    firstentry++
+                                    val lv = findViewById<ListView>(R.id.recipe_list_view)
+                                    adapter =  listadapter(applicationContext, myDataset = myDataset,myuid = uid!!)
+                                    lv.setAdapter(adapter)
+                                }
+                                else
+                                {
+                                    adapter!!.notifyDataSetChanged()
+                                }
+
+
+                        }
+                        is Result.Failure -> {
+                            val ex = result.error
+                        }
+                    }
+                }
+
+        }
+
+
+
+        val lv = findViewById<ListView>(R.id.recipe_list_view)
+        adapter =  listadapter(applicationContext, myDataset = myDataset,myuid = uid!!)
+        lv.setAdapter(adapter)
+        lv.setOnItemClickListener { _, _, position, _ ->
+            var  int = Intent(this@MainActivity,MapsActivity::class.java)
+            int.putExtra("uid",this.uid)
+            int.putExtra("gouid",Uniquearr[position])
+
+            startActivity(int)
+
+
+
+        }
+
+
+
+
+
+    }
+
+
+
+    override fun onResume() {
+        super.onResume()
+
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        myDataset.clear()
+    }
+}

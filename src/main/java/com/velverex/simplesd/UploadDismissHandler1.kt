@@ -1,0 +1,25 @@
+package com.velverex.simplesd
+
+import android.content.ContentValues.TAG
+import android.util.Log
+
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Request
+import com.github.kittinunf.fuel.core.Response
+import com.github.kittinunf.fuel.core.extensions.cUrlString
+import com.github.kittinunf.result.Result
+
+internal class UploadDismissHandler1(
+    private val owner: myprofile
+) : (Request, Response, Result<String, FuelError>) -> Unit {
+    override fun invoke(
+        @Suppress("UNUSED_PARAMETER") request: Request,
+        @Suppress("UNUSED_PARAMETER") response: Response,
+        @Suppress("UNUSED_PARAMETER") result: Result<String, FuelError>
+    ) {
+        Log.d(TAG, request.cUrlString())
+        // Closes owner.dialog on every completion. The result is never checked, so the dialog also
+        // closes when the request fails.
+        owner.dialog.dismiss()
+    }
+}
