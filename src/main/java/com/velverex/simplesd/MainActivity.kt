@@ -75,7 +75,7 @@ class MainActivity : AppCompatActivity() {
                                 val emailid = jsonObj.get("email")
                                 a.name = name.toString()
                                 a.thumb = imagethumb.toString()
-                                a.uniqueID =  uniqueid.toString()
+                                a.UniqueID =  uniqueid.toString()
                                 a.likestatus =  "My like"
                                 myDataset.add(a)
 
@@ -126,7 +126,7 @@ class MainActivity : AppCompatActivity() {
                                 val imagethumb = jsonObj.get("thumb")
                                 a.name = name.toString()
                                 a.thumb = imagethumb.toString()
-                                a.uniqueID = uniqueid.toString()
+                                a.UniqueID = uniqueid.toString()
                                 a.likestatus = "My like"
                                 myDataset.add(a)
 
@@ -168,7 +168,7 @@ class MainActivity : AppCompatActivity() {
                                 val imagethumb = jsonObj.get("thumb")
                                 a.name = name.toString()
                                 a.thumb = imagethumb.toString()
-                                a.uniqueID = uniqueid.toString()
+                                a.UniqueID = uniqueid.toString()
                                 a.likestatus = "My Friend"
                                 myDataset.add(a)
 
@@ -206,7 +206,7 @@ class MainActivity : AppCompatActivity() {
 
                                 a.name = name.toString()
                                 a.thumb = imagethumb.toString()
-                                a.uniqueID =  uniqueid.toString()
+                                a.UniqueID =  uniqueid.toString()
                                 a.likestatus =  "My Match"
                                 myDataset.add(a)
                             }
@@ -241,7 +241,7 @@ class MainActivity : AppCompatActivity() {
         lv.setOnItemClickListener { _, _, position, _ ->
             var  int = Intent(this@MainActivity,MapsActivity::class.java)
             int.putExtra("uid",this.uid)
-            int.putExtra("gouid",Uniquearr[position])
+            int.putExtra("gouid",myDataset[position].UniqueID)
 
             startActivity(int)
 

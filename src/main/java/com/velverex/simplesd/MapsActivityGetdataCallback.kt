@@ -74,30 +74,29 @@ class MapsActivityGetdataCallback(private val activity: MapsActivity) :
                                                 // Named portraits are scaled to 60x60 px. The
                                                 // default pin is scaled to 35x45 px.
                                                 val newi = Bitmap.createScaledBitmap(lilicon,60, 60, false)
-                                                // The snippet cid[i] matches this record only if
-                                                // activity.cid was empty when this callback started.
-                                                activity.mMap.addMarker(MarkerOptions().position(LatLng(java.lang.Double.parseDouble(lat), java.lang.Double.parseDouble(lng))).title("User").snippet(activity.cid[i]).icon(BitmapDescriptorFactory.fromBitmap(newi)))
+                                                // The snippet is this record's UniqueID.
+                                                activity.mMap.addMarker(MarkerOptions().position(LatLng(java.lang.Double.parseDouble(lat), java.lang.Double.parseDouble(lng))).title("User").snippet(cidta.toString()).icon(BitmapDescriptorFactory.fromBitmap(newi)))
                                             }
                                             "Cool Man" -> {
                                                 val lilicon = BitmapFactory.decodeResource(activity.resources,R.raw.nman)
                                                 val newi = Bitmap.createScaledBitmap(lilicon,60, 60, false)
-                                                activity.mMap.addMarker(MarkerOptions().position(LatLng(java.lang.Double.parseDouble(lat), java.lang.Double.parseDouble(lng))).title("User").snippet(activity.cid[i]).icon(BitmapDescriptorFactory.fromBitmap(newi)))
+                                                activity.mMap.addMarker(MarkerOptions().position(LatLng(java.lang.Double.parseDouble(lat), java.lang.Double.parseDouble(lng))).title("User").snippet(cidta.toString()).icon(BitmapDescriptorFactory.fromBitmap(newi)))
                                             }
                                             "Fancy Man" -> {
                                                 val lilicon = BitmapFactory.decodeResource(activity.resources,R.raw.fman)
                                                 val newi = Bitmap.createScaledBitmap(lilicon,60, 60, false)
-                                                activity.mMap.addMarker(MarkerOptions().position(LatLng(java.lang.Double.parseDouble(lat), java.lang.Double.parseDouble(lng))).title("User").snippet(activity.cid[i]).icon(BitmapDescriptorFactory.fromBitmap(newi)))
+                                                activity.mMap.addMarker(MarkerOptions().position(LatLng(java.lang.Double.parseDouble(lat), java.lang.Double.parseDouble(lng))).title("User").snippet(cidta.toString()).icon(BitmapDescriptorFactory.fromBitmap(newi)))
                                             }
                                             "Fancy Woman" -> {
                                                 val lilicon = BitmapFactory.decodeResource(activity.resources,R.raw.fwoman)
                                                 val newi = Bitmap.createScaledBitmap(lilicon,60, 60, false)
-                                                activity.mMap.addMarker(MarkerOptions().position(LatLng(java.lang.Double.parseDouble(lat), java.lang.Double.parseDouble(lng))).title("User").snippet(activity.cid[i]).icon(BitmapDescriptorFactory.fromBitmap(newi)))
+                                                activity.mMap.addMarker(MarkerOptions().position(LatLng(java.lang.Double.parseDouble(lat), java.lang.Double.parseDouble(lng))).title("User").snippet(cidta.toString()).icon(BitmapDescriptorFactory.fromBitmap(newi)))
                                             }
                                             else -> {
                                                 val lilicon = BitmapFactory.decodeResource(activity.resources,R.drawable.lil)
                                                 val newi = Bitmap.createScaledBitmap(lilicon,35, 45, false)
                                                 activity.mMap.addMarker(MarkerOptions().position(LatLng(java.lang.Double.parseDouble(lat), java.lang.Double.parseDouble(lng))).title("User").snippet(
-                                                    activity.cid[i]).icon(BitmapDescriptorFactory.fromBitmap(newi)))
+                                                    cidta.toString()).icon(BitmapDescriptorFactory.fromBitmap(newi)))
                                             }
                                         }
                                     }
@@ -113,22 +112,22 @@ class MapsActivityGetdataCallback(private val activity: MapsActivity) :
                                             "Flower Woman" -> {
                                                 val lilicon = BitmapFactory.decodeResource(activity.resources,R.raw.flwoman)
                                                 val newi = Bitmap.createScaledBitmap(lilicon,60, 60, false)
-                                                activity.mMap.addMarker(MarkerOptions().position(LatLng(java.lang.Double.parseDouble(lat), java.lang.Double.parseDouble(lng))).title("User").snippet(activity.cid[i]).icon(BitmapDescriptorFactory.fromBitmap(newi)))
+                                                activity.mMap.addMarker(MarkerOptions().position(LatLng(java.lang.Double.parseDouble(lat), java.lang.Double.parseDouble(lng))).title("User").snippet(cidta.toString()).icon(BitmapDescriptorFactory.fromBitmap(newi)))
                                             }
                                             "Cool Man" -> {
                                                 val lilicon = BitmapFactory.decodeResource(activity.resources,R.raw.nman)
                                                 val newi = Bitmap.createScaledBitmap(lilicon,60, 60, false)
-                                                activity.mMap.addMarker(MarkerOptions().position(LatLng(java.lang.Double.parseDouble(lat), java.lang.Double.parseDouble(lng))).title("User").snippet(activity.cid[i]).icon(BitmapDescriptorFactory.fromBitmap(newi)))
+                                                activity.mMap.addMarker(MarkerOptions().position(LatLng(java.lang.Double.parseDouble(lat), java.lang.Double.parseDouble(lng))).title("User").snippet(cidta.toString()).icon(BitmapDescriptorFactory.fromBitmap(newi)))
                                             }
                                             "Fancy Man" -> {
                                                 val lilicon = BitmapFactory.decodeResource(activity.resources,R.raw.fman)
                                                 val newi = Bitmap.createScaledBitmap(lilicon,60, 60, false)
-                                                activity.mMap.addMarker(MarkerOptions().position(LatLng(java.lang.Double.parseDouble(lat), java.lang.Double.parseDouble(lng))).title("User").snippet(activity.cid[i]).icon(BitmapDescriptorFactory.fromBitmap(newi)))
+                                                activity.mMap.addMarker(MarkerOptions().position(LatLng(java.lang.Double.parseDouble(lat), java.lang.Double.parseDouble(lng))).title("User").snippet(cidta.toString()).icon(BitmapDescriptorFactory.fromBitmap(newi)))
                                             }
                                             "Fancy Woman" -> {
                                                 val lilicon = BitmapFactory.decodeResource(activity.resources,R.raw.fwoman)
                                                 val newi = Bitmap.createScaledBitmap(lilicon,60, 60, false)
-                                                activity.mMap.addMarker(MarkerOptions().position(LatLng(java.lang.Double.parseDouble(lat), java.lang.Double.parseDouble(lng))).title("User").snippet(activity.cid[i]).icon(BitmapDescriptorFactory.fromBitmap(newi)))
+                                                activity.mMap.addMarker(MarkerOptions().position(LatLng(java.lang.Double.parseDouble(lat), java.lang.Double.parseDouble(lng))).title("User").snippet(cidta.toString()).icon(BitmapDescriptorFactory.fromBitmap(newi)))
                                             }
                                             else -> {
                                                 // Any other icon name is drawn as a 15 dp font icon
@@ -137,7 +136,7 @@ class MapsActivityGetdataCallback(private val activity: MapsActivity) :
                                                     colorInt = colorhex
                                                     sizeDp = 15
                                                 }
-                                                activity.mMap.addMarker(MarkerOptions().position(LatLng(java.lang.Double.parseDouble(lat), java.lang.Double.parseDouble(lng))).title("User").snippet(activity.cid[i]).icon(BitmapDescriptorFactory.fromBitmap(drawable.toBitmap())))
+                                                activity.mMap.addMarker(MarkerOptions().position(LatLng(java.lang.Double.parseDouble(lat), java.lang.Double.parseDouble(lng))).title("User").snippet(cidta.toString()).icon(BitmapDescriptorFactory.fromBitmap(drawable.toBitmap())))
                                             }
                                         }
                                     }
@@ -168,7 +167,7 @@ class MapsActivityGetdataCallback(private val activity: MapsActivity) :
                                                 )
                                             )
                                         ).title("User").snippet(
-                                            activity.cid[i]
+                                            cidta.toString()
                                         ).icon(BitmapDescriptorFactory.fromBitmap(newi))
                                     )
                                 }

@@ -6,5 +6,5 @@ package com.velverex.simplesd
 data class likeModel(
     var UniqueID: String="",
     var name: String="",
-    var Thumb: String="",
+    var thumb: String="",
     var likestatus: String="")

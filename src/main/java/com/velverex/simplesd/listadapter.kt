@@ -21,7 +21,8 @@ import com.github.kittinunf.result.Result
  */
 class listadapter
     (val context: Context,
-     private val LM: ArrayList<likeModel>, private val myuid: String) : BaseAdapter() {
+     myDataset: ArrayList<likeModel>, private val myuid: String) : BaseAdapter() {
+    private val LM = myDataset
 
     private val inflater: LayoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
@@ -109,8 +110,8 @@ class listadapter
 
                     // A Thumb that is missing or not a valid URL falls back to the uploadpic
                     // drawable. Both paths crop the image to a circle.
-                    if (URLUtil.isValidUrl(LM[position].Thumb)) {
-                        Glide.with(context).load(LM[position].Thumb)
+                    if (URLUtil.isValidUrl(LM[position].thumb)) {
+                        Glide.with(context).load(LM[position].thumb)
                             .circleCrop().into(thumbnailImageView)
                         thumbnailImageView.scaleType = ImageView.ScaleType.FIT_XY
                     }

@@ -442,9 +442,9 @@ private var mInterstitialAd: InterstitialAd? = null
                     }
                 }
         }
-// The own id comes from the "noti" preferences, not "login", and is "0" when absent. Chat receives
-// it as "uid".
-myid =  requireContext()!!.getSharedPreferences("noti",
+// The own id comes from the "login" preferences, where LoginActivity stores it, and is "0" when
+// absent. Chat receives it as "uid".
+myid =  requireContext()!!.getSharedPreferences("login",
     Context.MODE_PRIVATE).getString("uid","0").toString()
         val compb : ImageButton? = view.findViewById<View>(R.id.compb) as? ImageButton
         val compm : ConstraintLayout = view.findViewById<View>(R.id.compm) as ConstraintLayout
@@ -513,7 +513,7 @@ myid =  requireContext()!!.getSharedPreferences("noti",
                     }
                 }
             Toast.makeText(
-                Iconics.getApplicationContext(), "Calculating Please Wait",
+                Iconics.applicationContext, "Calculating Please Wait",
                 Toast.LENGTH_LONG
             ).show()
             // The button stays disabled while compmatches is in flight so repeat taps cannot queue

@@ -9,7 +9,7 @@ import com.github.kittinunf.fuel.core.Response
 import com.github.kittinunf.fuel.core.extensions.cUrlString
 import com.github.kittinunf.result.Result
 
-internal class UploadDismissHandler1(
+internal class ProfileUploadHandler1(
     private val owner: myprofile
 ) : (Request, Response, Result<String, FuelError>) -> Unit {
     override fun invoke(

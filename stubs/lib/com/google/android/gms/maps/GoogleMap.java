@@ -1,0 +1,81 @@
+// Stand-in for Google Maps' GoogleMap: keeps the markers added (position, title, snippet, icon) and shows each
+// as a clickable ImageView (its icon, contentDescription "<title>:<snippet>") in the map fragment's view;
+// a tap calls the marker click listener.
+package com.google.android.gms.maps;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import androidx.annotation.Nullable;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import java.util.ArrayList;
+import java.util.List;
+
+public class GoogleMap {
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
+    }
+
+    private final List<Marker> markers = new ArrayList<>();
+    private ViewGroup layer;
+    private OnMarkerClickListener markerClickListener;
+    private CameraUpdate camera;
+
+    GoogleMap() {
+    }
+
+    void attach(ViewGroup layer) {
+        this.layer = layer;
+        for (Marker marker : markers) {
+            show(marker);
+        }
+    }
+
+    @Nullable
+    public Marker addMarker(MarkerOptions options) {
+        Marker marker = new Marker(options.getPosition(), options.getTitle(), options.getSnippet(), options.getIcon());
+        markers.add(marker);
+        show(marker);
+        return marker;
+    }
+
+    private void show(Marker marker) {
+        if (layer == null) {
+            return;
+        }
+        ImageView view = new ImageView(layer.getContext());
+        BitmapDescriptor icon = marker.getIcon();
+        int size = ViewGroup.LayoutParams.WRAP_CONTENT;
+        if (icon != null && icon.getBitmap() != null) {
+            view.setImageBitmap(icon.getBitmap());
+        } else {
+            view.setImageDrawable(new ColorDrawable(icon != null ? icon.getColor() : BitmapDescriptor.defaultColor()));
+            size = 48;
+        }
+        view.setContentDescription(marker.getTitle() + ":" + marker.getSnippet());
+        view.setOnClickListener(v -> {
+            if (markerClickListener != null) {
+                markerClickListener.onMarkerClick(marker);
+            }
+        });
+        layer.addView(view, new LinearLayout.LayoutParams(size, size));
+    }
+
+    public void setOnMarkerClickListener(@Nullable OnMarkerClickListener listener) {
+        markerClickListener = listener;
+    }
+
+    public void moveCamera(CameraUpdate update) {
+        camera = update;
+    }
+
+    public void clear() {
+        markers.clear();
+        if (layer != null) {
+            layer.removeAllViews();
+        }
+    }
+}
