@@ -50,6 +50,9 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMarker
         super.onCreate(savedInstanceState)
         binding = ActivityMapsBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // Login and sign-up hand the new session on with "emailaddress": keep its uid where every screen reads it.
+        if (intent.getStringExtra("emailaddress") != null) getSharedPreferences("login", Context.MODE_PRIVATE).edit()
+            .putString("uid", intent.getStringExtra("uid")).putBoolean("loggedin", true).apply()
         App.setUid(intent.getStringExtra("uid")
             ?: getSharedPreferences("login", Context.MODE_PRIVATE).getString("uid", "0"))
         subbyscreen = binding.screenid

@@ -63,8 +63,6 @@ class jobsc : JobService() {
                     .addOnCompleteListener { task ->
                         val str = task.result
 
-                        // Each upload waits five seconds after the token arrives.
-                        Thread.sleep(5000) // sleep secs
                         Fuel.post("https://www.appserver.example/sdserver/serviceupload.php", listOf("laty" to say, "lngy" to palm, "pushtoken" to str, "platform" to "android", "imei" to imei))
                             .responseString { request, _, result ->
                                 Log.d(
@@ -83,6 +81,8 @@ class jobsc : JobService() {
                             }
 
                     }
+                // Each pass waits five seconds before the next upload.
+                Thread.sleep(5000) // sleep secs
             }
         }
 
