@@ -28,7 +28,7 @@ object TestBackend {
 
     /** A fresh user signed up through the server: its uid and email, password "secret1". */
     fun newUser(name: String = "User"): Pair<String, String> {
-        val email = "user${count.incrementAndGet()}.${System.nanoTime()}@mail.example"
+        val email = "user${count.incrementAndGet()}.${System.nanoTime()}@mail.test"
         val uid = JSONObject(post("minireg.php", "email" to email, "password" to "secret1"))
             .getJSONArray("records").getJSONObject(0).getString("id")
         post("uploaddataforsave.php", "email" to email, "Name" to name, "male" to "Female", "female" to "Female",
@@ -48,4 +48,27 @@ fun idleUntil(what: String, timeoutMs: Long = 10000, condition: () -> Boolean) {
         Thread.sleep(20)
     }
     fail("timed out waiting for $what")
+}
+
+/** Starts MapsActivity as login does ("uid", "emailaddress" unless null), with location granted at (lat, lng). */
+fun startMap(uid: String, email: String?, vararg extras: Pair<String, String>, lat: Double = 51.5, lng: Double = -0.12): MapsActivity {
+    val app = org.robolectric.RuntimeEnvironment.getApplication()
+    shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+    shadowOf(app.getSystemService(android.location.LocationManager::class.java)).simulateLocation(
+        android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lng })
+    val intent = android.content.Intent(app, MapsActivity::class.java).putExtra("uid", uid)
+    if (email != null) { intent.putExtra("emailaddress", email); App.setEmail(email) }
+    extras.forEach { (k, v) -> intent.putExtra(k, v) }
+    return org.robolectric.Robolectric.buildActivity(MapsActivity::class.java, intent).setup().get()
+}
+
+/** The marker views on the map, by contentDescription "<title>:<snippet>". */
+fun markers(activity: MapsActivity): Map<String, android.widget.ImageView> {
+    val out = LinkedHashMap<String, android.widget.ImageView>()
+    fun walk(v: android.view.View) {
+        if (v is android.widget.ImageView && v.contentDescription != null) out[v.contentDescription.toString()] = v
+        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+    }
+    walk(activity.findViewById(R.id.map))
+    return out
 }
