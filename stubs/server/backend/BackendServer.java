@@ -490,15 +490,16 @@ public class BackendServer {
                         "platform", q.apply("platform"), "imei", q.apply("imei"), "uid", q.apply("uid"));
                 pushes.put(m.get("pushtoken").isEmpty() ? "imei:" + m.get("imei") : m.get("pushtoken"), m);
                 Map<String, String> u = users.get(m.get("uid"));
-                if (u != null && !m.get("laty").isEmpty() && !m.get("lngy").isEmpty()) { u.put("ulat", m.get("laty")); u.put("ulong", m.get("lngy")); }
+                if (u != null && "1".equals(u.get("maploconoff")) && !m.get("laty").isEmpty() && !m.get("lngy").isEmpty()) { u.put("ulat", m.get("laty")); u.put("ulong", m.get("lngy")); }
                 return records(List.of(m));
             }
             case "getdata.php": {
                 String me = p.getOrDefault("uid", p.getOrDefault("myid", q.apply("num")));
                 List<Map<String, String>> out = new ArrayList<>();
                 for (Map<String, String> u : users.values()) {
+                    // Map flag: "1" my live position, "0" a static position I chose, "2" hidden.
                     String id = u.get("id"), flag = u.get("maploconoff");
-                    if (flag.equals("0") || flag.equals("2") || u.get("ulat").isEmpty() || u.get("ulong").isEmpty()
+                    if (flag.equals("2") || u.get("ulat").isEmpty() || u.get("ulong").isEmpty()
                             || blocks.contains(me + ">" + id) || blocks.contains(id + ">" + me)) continue;
                     out.add(map("UniqueID", id, "propic", u.get("Thumb"), "ulat", u.get("ulat"), "ulong", u.get("ulong"),
                             "iconcolour", u.get("iconcolour"), "icon", u.get("icon")));

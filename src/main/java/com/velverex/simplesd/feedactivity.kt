@@ -105,11 +105,11 @@ getActionBar()?.hide();
         }
         var x = true;
         var jepfff: Boolean = false;
-        // Polls the feed once a second until stopped
+        // Polls the feed once a second until stopped or the screen is destroyed
         GlobalScope.launch {
 
             var t = Thread()
-            while (x) {
+            while (x && !isDestroyed) {
                 // responseString with a handler returns at once and answers on a callback, so a
                 // new request goes out every second even if the last one has not answered yet.
                 Fuel.post(
