@@ -28,9 +28,12 @@ class ChatTest {
 
     private val opened = mutableListOf<ActivityController<out Activity>>()
 
-    /** Chat polls every second until x is false: stop it and close every screen the test opened. */
+    /** Chat polls every second until x is false: stop it, close every screen the test opened, log out. */
     @After
-    fun close() = opened.forEach { (it.get() as? Chat)?.x = false; it.pause().stop().destroy() }
+    fun close() {
+        opened.forEach { (it.get() as? Chat)?.x = false; it.pause().stop().destroy() }
+        App.setUid("0")
+    }
 
     private fun <T : Activity> open(type: Class<T>, vararg extras: Pair<String, String>): T {
         val intent = Intent(RuntimeEnvironment.getApplication(), type)
@@ -62,11 +65,9 @@ class ChatTest {
 
     private fun names(lv: ListView, id: Int) = rows(lv).map { it.findViewById<TextView>(id).text.toString() }
 
-    private fun nextStarted(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-
     private fun assertOpens(type: Class<*>, key: String, value: String, click: () -> Unit) {
         click()
-        val next = nextStarted()
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(type.name, next.component!!.className)
         assertEquals(value, next.getStringExtra(key))
     }
