@@ -119,7 +119,7 @@ class Chat : AppCompatActivity() {
 
             Thread()
 
-                while(x) {
+                while(x && !isDestroyed) {
                 //C5. load chat if chat is city chat
                 if (cityid != "") {
                     Fuel.post("https://api.example/server1/citychat.php", listOf("sendorget" to "get", "cityid" to cityid)).responseString { request, response, result ->
