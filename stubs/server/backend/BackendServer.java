@@ -21,7 +21,6 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -45,7 +44,6 @@ public class BackendServer {
     private record Reply(int code, String type, byte[] body) {}
 
     private final HttpServer server;
-    private final ExecutorService pool;
     private final Map<String, Map<String, String>> users = new LinkedHashMap<>();
     private final Set<String> likes = new LinkedHashSet<>(), friends = new LinkedHashSet<>(), blocks = new LinkedHashSet<>();
     private final List<Map<String, String>> chats = new ArrayList<>(), cityChats = new ArrayList<>(),
@@ -55,7 +53,6 @@ public class BackendServer {
             pushes = new LinkedHashMap<>();
     private final Map<String, Integer> chatCleared = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
-    private final Map<String, String> fileTypes = new HashMap<>();
     private int seq;
 
     private BackendServer(int port) throws IOException {
@@ -64,8 +61,7 @@ public class BackendServer {
         for (String[] c : seed)
             cities.add(map("id", String.valueOf(cities.size() + 1), "name", c[0], "lat", c[1], "lng", c[2]));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        pool = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "backend"); t.setDaemon(true); return t; });
-        server.setExecutor(pool);
+        server.setExecutor(Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "backend"); t.setDaemon(true); return t; }));
         server.createContext("/", this::handle);
         server.start();
     }
@@ -78,14 +74,9 @@ public class BackendServer {
         }
     }
 
-    public int port() { return server.getAddress().getPort(); }
+    private int port() { return server.getAddress().getPort(); }
 
     public String baseUrl() { return "http://127.0.0.1:" + port(); }
-
-    public void stop() {
-        server.stop(0);
-        pool.shutdownNow();
-    }
 
     /** Copies of what serviceupload.php received, one entry per push token. */
     public synchronized List<Map<String, String>> pushTokens() {
@@ -110,7 +101,7 @@ public class BackendServer {
             String ctype = Objects.toString(ex.getRequestHeaders().getFirst("Content-Type"), "");
             Reply r;
             if (raw.startsWith("/storage/")) {
-                r = storage(ex.getRequestMethod(), raw, body, ctype, ex.getRequestHeaders().getFirst("Host"));
+                r = storage(ex.getRequestMethod(), raw, body, ex.getRequestHeaders().getFirst("Host"));
             } else if (path.contains("/uploadedfiles/")) {
                 r = file("uploadedfiles/" + path.substring(path.indexOf("/uploadedfiles/") + 15));
             } else if (path.endsWith(".php")) {
@@ -124,9 +115,9 @@ public class BackendServer {
                 }
             } else r = text(404, "not found");
             ex.getResponseHeaders().set("Content-Type", r.type);
-            boolean none = r.body.length == 0 || ex.getRequestMethod().equals("HEAD");
-            ex.sendResponseHeaders(r.code, none ? -1 : r.body.length);
-            if (!none) ex.getResponseBody().write(r.body);
+            int n = r.body.length;
+            ex.sendResponseHeaders(r.code, n == 0 ? -1 : n);
+            if (n > 0) ex.getResponseBody().write(r.body);
         } catch (RuntimeException e) {
             byte[] b = String.valueOf(e).getBytes(UTF_8);
             ex.sendResponseHeaders(500, b.length);
@@ -197,7 +188,7 @@ public class BackendServer {
                     case '\r' -> sb.append("\\r");
                     case '\t' -> sb.append("\\t");
                     default -> {
-                        if (c < 0x20 || c == 0x2028 || c == 0x2029) sb.append(String.format("\\u%04x", (int) c));
+                        if (c < 0x20) sb.append(String.format("\\u%04x", (int) c));
                         else sb.append(c);
                     }
                 }
@@ -211,21 +202,14 @@ public class BackendServer {
     private synchronized Reply file(String key) {
         byte[] b = files.get(key);
         if (b == null) return text(404, "no such file");
-        return new Reply(200, fileTypes.get(key), b);
+        return new Reply(200, Objects.toString(URLConnection.guessContentTypeFromName(key), "application/octet-stream"), b);
     }
 
-    private synchronized Reply storage(String method, String raw, byte[] body, String ctype, String host) {
+    private synchronized Reply storage(String method, String raw, byte[] body, String host) {
         String key = raw.substring(1);
-        if (!method.equals("POST") && !method.equals("PUT")) return file(key);
+        if (!method.equals("POST")) return file(key);
         files.put(key, body);
-        fileTypes.put(key, type(ctype, key));
         return text(200, "http://" + (host == null ? "127.0.0.1:" + port() : host) + raw);
-    }
-
-    private static String type(String ctype, String name) {
-        if (!ctype.isEmpty() && !ctype.startsWith("application/x-www-form-urlencoded") && !ctype.startsWith("application/octet-stream"))
-            return ctype;
-        return Objects.toString(URLConnection.guessContentTypeFromName(name), "application/octet-stream");
     }
 
     /** multipart/form-data with a part named "file": stored as uploadedfiles/<its filename>. */
@@ -242,9 +226,7 @@ public class BackendServer {
             if (n.find() && n.group(1).equals("file") && f.find()) {
                 String name = new String(f.group(1).getBytes(ISO_8859_1), UTF_8);
                 name = "uploadedfiles/" + name.substring(Math.max(name.lastIndexOf('/'), name.lastIndexOf('\\')) + 1);
-                Matcher t = Pattern.compile("(?im)^content-type:\\s*(\\S+)").matcher(h);
                 files.put(name, Arrays.copyOfRange(body, head + 4, next - 2));
-                fileTypes.put(name, type(t.find() ? t.group(1) : "", name));
                 return text(200, "ok");
             }
             at = next;
@@ -268,11 +250,6 @@ public class BackendServer {
         return null;
     }
 
-    private Map<String, String> user(String idOrEmail) {
-        Map<String, String> u = users.get(idOrEmail);
-        return u != null ? u : byEmail(idOrEmail);
-    }
-
     private static String stamp(String millis) {
         return STAMP.format(Instant.ofEpochMilli(Long.parseLong(millis)).atZone(ZoneId.systemDefault()));
     }
@@ -286,8 +263,8 @@ public class BackendServer {
         Map<String, String> r = new LinkedHashMap<>(u);
         r.remove("password");
         String lat = u.get("ulat"), lng = u.get("ulong");
-        r.putAll(map("UniqueID", u.get("id"), "name", u.get("Name"), "thumb", u.get("Thumb"), "propic", u.get("Thumb"),
-                "pemail", u.get("email"), "loc", lat.isEmpty() || lng.isEmpty() ? "" : lat + "," + lng));
+        r.putAll(map("UniqueID", u.get("id"), "thumb", u.get("Thumb"), "pemail", u.get("email"),
+                "loc", lat.isEmpty() || lng.isEmpty() ? "" : lat + "," + lng));
         return r;
     }
 
@@ -318,8 +295,7 @@ public class BackendServer {
                 return records(ok ? List.of(map("id", u.get("id"), "email", u.get("email"))) : List.of());
             }
             case "minireg.php": {
-                if (byEmail(q.apply("email")) != null) return new Reply(200, "application/json; charset=utf-8",
-                        json(Map.of("error", "email taken")).getBytes(UTF_8));
+                if (byEmail(q.apply("email")) != null) return records(List.of());
                 String id = String.valueOf(users.size() + 1);
                 Map<String, String> u = map("id", id, "email", q.apply("email"), "password", q.apply("password"));
                 for (String f : USER_FIELDS) u.put(f, "");
@@ -334,7 +310,7 @@ public class BackendServer {
             }
             case "profile.php":
             case "getinfo.php": {
-                Map<String, String> u = user(q.apply(name.equals("profile.php") ? "num" : "cid"));
+                Map<String, String> u = users.get(q.apply(name.equals("profile.php") ? "num" : "cid"));
                 return records(u == null ? List.of() : List.of(profile(u)));
             }
             case "viewsadd.php": {
@@ -355,9 +331,7 @@ public class BackendServer {
                 if (!q.apply("xlike").isEmpty()) likes.add(me + ">" + q.apply("xlike"));
                 if (!q.apply("friend").isEmpty()) friends.add(me + ">" + q.apply("friend"));
                 if (!q.apply("dislike").isEmpty()) blocks.add(me + ">" + q.apply("dislike"));
-                String x = q.apply("xlike");
-                return records(List.of(map("num", me, "xlike", x, "friend", q.apply("friend"), "dislike", q.apply("dislike"),
-                        "matched", !x.isEmpty() && likes.contains(x + ">" + me) ? "yes" : "no")));
+                return records(List.of(p));
             }
             case "getlikes.php":
                 return records(targets(likes, q.apply("myid")));
@@ -494,7 +468,7 @@ public class BackendServer {
                 return records(List.of(m));
             }
             case "getdata.php": {
-                String me = p.getOrDefault("uid", p.getOrDefault("myid", q.apply("num")));
+                String me = q.apply("uid");
                 List<Map<String, String>> out = new ArrayList<>();
                 for (Map<String, String> u : users.values()) {
                     // Map flag: "1" my live position, "0" a static position I chose, "2" hidden.

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.VideoView
 
-class FullscreenVideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+class FullscreenVideoView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     private val videoView = VideoView(context).also {
         addView(it, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }

@@ -13,56 +13,49 @@ import androidx.viewpager.widget.ViewPager;
 import com.stfalcon.imageviewer.loader.ImageLoader;
 import java.util.List;
 
-public class StfalconImageViewer<T> {
-    private final Dialog dialog;
-
-    private StfalconImageViewer(Context context, final List<T> images, final ImageLoader<T> loader) {
-        ViewPager pager = new ViewPager(context);
-        pager.setBackgroundColor(Color.BLACK);
-        pager.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return images.size();
-            }
-
-            @Override
-            public boolean isViewFromObject(View view, Object object) {
-                return view == object;
-            }
-
-            @Override
-            public Object instantiateItem(ViewGroup container, int position) {
-                ImageView imageView = new ImageView(container.getContext());
-                imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                loader.loadImage(imageView, images.get(position));
-                return imageView;
-            }
-
-            @Override
-            public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView((View) object);
-            }
-        });
-        dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        dialog.setContentView(pager);
-    }
-
+public class StfalconImageViewer {
     public static class Builder<T> {
         private final Context context;
         private final List<T> images;
-        private final ImageLoader<T> imageLoader;
+        private final ImageLoader<T> loader;
 
         public Builder(Context context, List<T> images, ImageLoader<T> imageLoader) {
             this.context = context;
             this.images = images;
-            this.imageLoader = imageLoader;
+            loader = imageLoader;
         }
 
-        public StfalconImageViewer<T> show() {
-            StfalconImageViewer<T> viewer = new StfalconImageViewer<>(context, images, imageLoader);
-            viewer.dialog.show();
-            return viewer;
+        public void show() {
+            ViewPager pager = new ViewPager(context);
+            pager.setBackgroundColor(Color.BLACK);
+            pager.setAdapter(new PagerAdapter() {
+                @Override
+                public int getCount() {
+                    return images.size();
+                }
+
+                @Override
+                public boolean isViewFromObject(View view, Object object) {
+                    return view == object;
+                }
+
+                @Override
+                public Object instantiateItem(ViewGroup container, int position) {
+                    ImageView imageView = new ImageView(container.getContext());
+                    imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                    container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                    loader.loadImage(imageView, images.get(position));
+                    return imageView;
+                }
+
+                @Override
+                public void destroyItem(ViewGroup container, int position, Object object) {
+                    container.removeView((View) object);
+                }
+            });
+            Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+            dialog.setContentView(pager);
+            dialog.show();
         }
     }
 }

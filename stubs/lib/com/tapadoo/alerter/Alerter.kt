@@ -32,8 +32,8 @@ class Alerter private constructor(private val activity: Activity) {
 
     fun setOnClickListener(onClickListener: View.OnClickListener): Alerter = apply { this.onClickListener = onClickListener }
 
-    fun show(): View? {
-        val content = activity.findViewById<ViewGroup>(android.R.id.content) ?: return null
+    fun show() {
+        val content = activity.findViewById<ViewGroup>(android.R.id.content) ?: return
         content.findViewWithTag<View>(TAG)?.let { content.removeView(it) }
         val banner = LinearLayout(activity).apply {
             tag = TAG
@@ -47,7 +47,6 @@ class Alerter private constructor(private val activity: Activity) {
         text?.let { banner.addView(line(it)) }
         content.addView(banner, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP))
         Handler(Looper.getMainLooper()).postDelayed({ (banner.parent as? ViewGroup)?.removeView(banner) }, duration)
-        return banner
     }
 
     private fun line(value: CharSequence) = TextView(activity).apply {
@@ -58,7 +57,6 @@ class Alerter private constructor(private val activity: Activity) {
     companion object {
         private const val TAG = "com.tapadoo.alerter.Alert"
 
-        @JvmStatic
         fun create(activity: Activity): Alerter = Alerter(activity)
     }
 }

@@ -51,8 +51,7 @@ public class Branch {
             }
             final JSONObject answer = params.length() > 0 ? params : null;
             final BranchError error = answer != null ? null : new BranchError(
-                    "Trouble initializing Branch. Branch API Error: could not reach the link service.",
-                    BranchError.ERR_BRANCH_NO_CONNECTIVITY);
+                    "Trouble initializing Branch. Branch API Error: could not reach the link service.");
             final BranchReferralInitListener listener = callback;
             if (listener != null) {
                 new Handler(Looper.getMainLooper()).post(() -> listener.onInitFinished(answer, error));

@@ -107,7 +107,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMarker
             if (supportFragmentManager.backStackEntryCount == 0) buttons(View.VISIBLE)
         }
         if (savedInstanceState == null) {
-            intent.getStringExtra("gouid")?.let { profile(it, intent.getStringExtra("fromwhere")) }
+            intent.getStringExtra("gouid")?.let { profile(it) }
         }
     }
 
@@ -128,7 +128,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMarker
     /** A user marker's snippet is the user's id; a city marker's is the city's id. */
     override fun onMarkerClick(marker: Marker): Boolean {
         if (marker.title == "User") {
-            profile(marker.snippet, null)
+            profile(marker.snippet)
         } else {
             startActivity(Intent(this, Chat::class.java).putExtra("uid", App.uid).putExtra("cityid", marker.snippet))
         }
@@ -146,10 +146,9 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMarker
 
     private fun open(screen: Class<*>) = startActivity(Intent(this, screen).putExtra("uid", App.uid))
 
-    private fun profile(uid: String?, fromwhere: String?) {
+    private fun profile(uid: String?) {
         val args = Bundle()
         args.putString("uid", uid)
-        args.putString("fromwhere", fromwhere)
         overlay(uprofile().apply { arguments = args })
     }
 

@@ -48,11 +48,7 @@ class chatsadapter(private val context: Context, private val myDataset: ArrayLis
         val url = if (theirs && m.thumbnotme != "") m.thumbnotme else m.thumb
         val avatar = if (theirs) holder.theiravatar else holder.myavatar
         try {
-            if (URLUtil.isValidUrl(url)) {
-                Glide.with(context).load(url).circleCrop().into(avatar)
-            } else {
-                Glide.with(context).load(R.drawable.uploadpic).circleCrop().into(avatar)
-            }
+            Glide.with(context).load(if (URLUtil.isValidUrl(url)) url else R.drawable.uploadpic).circleCrop().into(avatar)
         } catch (e: Exception) { }
     }
 }

@@ -24,9 +24,9 @@ import okhttp3.RequestBody
 import org.json.JSONObject
 
 /**
- * My own profile, shown over the map with the argument "uid". It loads my text from profile.php
- * and my pictures through ProfileUrlTaskHandler; Save uploads a picked image (UploadResponseCallback
- * then saves my data) or, without one, posts my text (SaveProfileResponseHandler).
+ * My own profile, shown over the map. It loads my text from profile.php and my pictures through
+ * ProfileUrlTaskHandler; Save uploads a picked image (UploadResponseCallback then saves my data) or,
+ * without one, posts my text (SaveProfileResponseHandler).
  */
 class myprofile : Fragment() {
     var myInt : String = "0"
@@ -87,7 +87,7 @@ class myprofile : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         val b = FragmentMyprofileBinding.inflate(inflater, container, false)
-        myInt = arguments?.getString("uid") ?: App.getUid()
+        myInt = App.getUid()
         email = App.email
         uimg = b.imgsave
         imgbtn1 = b.imgbtn1

@@ -14,7 +14,6 @@ class FirebaseAnalytics private constructor() {
     companion object {
         internal val instance = FirebaseAnalytics()
 
-        @JvmStatic
         fun getInstance(context: Context): FirebaseAnalytics = instance
     }
 }

@@ -21,7 +21,6 @@ class FirebaseMessaging private constructor() {
     companion object {
         private val instance = FirebaseMessaging()
 
-        @JvmStatic
         fun getInstance(): FirebaseMessaging = instance
     }
 }

@@ -2,18 +2,7 @@
 // store uploads with the backend replacement (see StorageReference).
 package com.google.firebase.storage
 
-class FirebaseStorage private constructor() {
+class FirebaseStorage internal constructor() {
     val reference: StorageReference
         get() = StorageReference("")
-
-    companion object {
-        private val instance = FirebaseStorage()
-
-        @JvmStatic
-        fun getInstance(): FirebaseStorage = instance
-
-        /** The bucket url names no place here: every bucket is the one backend store. */
-        @JvmStatic
-        fun getInstance(url: String): FirebaseStorage = instance
-    }
 }

@@ -1,7 +1,8 @@
-// Stand-in for Firebase Storage's StorageReference (not served): putFile reads the content through the app's
-// ContentResolver and POSTs the bytes with Fuel to https://firebasestorage.example/storage/<path> (App's
-// interceptor points it at the backend replacement), which answers the URL that serves them; downloadUrl
-// answers the URL the last upload to this path was given. Task listeners run on the main thread.
+// Stand-in for Firebase Storage's StorageReference and UploadTask (not served): putFile reads the content
+// through the app's ContentResolver and POSTs the bytes with Fuel to
+// https://firebasestorage.example/storage/<path> (App's interceptor points it at the backend replacement),
+// which answers the URL that serves them; downloadUrl answers the URL the last upload to this path was
+// given. Task listeners run on the main thread.
 package com.google.firebase.storage
 
 import android.net.Uri
@@ -18,23 +19,22 @@ class StorageReference internal constructor(private val path: String) {
         return StorageReference(if (path.isEmpty()) child else "$path/$child")
     }
 
-    fun putFile(uri: Uri): UploadTask {
+    fun putFile(uri: Uri): Task<UploadTask.TaskSnapshot> {
         val source = TaskCompletionSource<UploadTask.TaskSnapshot>()
         try {
             val bytes = App.applicationContext().contentResolver.openInputStream(uri)!!.use { it.readBytes() }
             Fuel.post("https://firebasestorage.example/storage/$path")
-                .header("Content-Type", "application/octet-stream")
                 .body(bytes)
                 .responseString { _, _, result ->
                     result.fold({ url ->
                         downloadUrls[path] = Uri.parse(url.trim())
-                        source.setResult(UploadTask.TaskSnapshot(bytes.size.toLong()))
+                        source.setResult(UploadTask.TaskSnapshot())
                     }, { source.setException(it) })
                 }
         } catch (e: Exception) {
             source.setException(e)
         }
-        return UploadTask(source.task)
+        return source.task
     }
 
     val downloadUrl: Task<Uri>
@@ -47,3 +47,8 @@ class StorageReference internal constructor(private val path: String) {
 }
 
 class StorageException(message: String) : Exception(message)
+
+/** putFile's Task answers an UploadTask.TaskSnapshot once the upload is stored. */
+class UploadTask private constructor() {
+    class TaskSnapshot internal constructor()
+}

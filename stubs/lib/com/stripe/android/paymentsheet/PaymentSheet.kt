@@ -5,5 +5,5 @@ package com.stripe.android.paymentsheet
 import androidx.activity.ComponentActivity
 
 class PaymentSheet(activity: ComponentActivity, callback: (PaymentSheetResult) -> Unit) {
-    class CustomerConfiguration(val id: String, val ephemeralKeySecret: String)
+    class CustomerConfiguration(val id: String, ephemeralKeySecret: String)
 }

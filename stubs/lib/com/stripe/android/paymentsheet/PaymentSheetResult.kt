@@ -1,8 +1,4 @@
-// Stand-in for Stripe's PaymentSheetResult: the result type only; no stand-in ever answers Completed.
+// Stand-in for Stripe's PaymentSheetResult: the result type only, since no stand-in ever reports a payment.
 package com.stripe.android.paymentsheet
 
-sealed class PaymentSheetResult {
-    object Completed : PaymentSheetResult()
-    object Canceled : PaymentSheetResult()
-    class Failed(val error: Throwable) : PaymentSheetResult()
-}
+sealed class PaymentSheetResult

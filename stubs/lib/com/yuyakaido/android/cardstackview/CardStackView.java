@@ -6,10 +6,6 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class CardStackView extends RecyclerView {
-    public CardStackView(Context context) {
-        super(context);
-    }
-
     public CardStackView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

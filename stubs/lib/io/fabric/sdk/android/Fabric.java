@@ -6,10 +6,7 @@ import android.util.Log;
 import java.util.Arrays;
 
 public class Fabric {
-    private static final Fabric INSTANCE = new Fabric();
-
-    public static Fabric with(Context context, Object... kits) {
+    public static void with(Context context, Object... kits) {
         Log.i("Fabric", "started with " + Arrays.toString(kits));
-        return INSTANCE;
     }
 }

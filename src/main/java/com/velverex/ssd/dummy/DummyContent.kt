@@ -5,7 +5,5 @@ package com.velverex.ssd.dummy
  */
 object DummyContent {
 
-    val ITEMS: MutableList<DummyItem> = ArrayList()
-
-    data class DummyItem(val id: String, val content: String)
+    class DummyItem
 }

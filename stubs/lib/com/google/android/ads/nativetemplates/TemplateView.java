@@ -8,18 +8,12 @@ import android.widget.FrameLayout;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 public class TemplateView extends FrameLayout {
-    public TemplateView(Context context) {
-        super(context);
-    }
-
     public TemplateView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setStyles(NativeTemplateStyle styles) {
-        if (styles.mainBackgroundColor != null) {
-            setBackground(styles.mainBackgroundColor);
-        }
+        setBackground(styles.mainBackgroundColor);
     }
 
     public void setNativeAd(NativeAd nativeAd) {

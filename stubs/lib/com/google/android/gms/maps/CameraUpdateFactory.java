@@ -1,4 +1,4 @@
-// Stand-in for Google Maps' CameraUpdateFactory.
+// Stand-in for Google Maps' CameraUpdateFactory (see CameraUpdate).
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -8,6 +8,6 @@ public final class CameraUpdateFactory {
     }
 
     public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
-        return new CameraUpdate(latLng, zoom);
+        return new CameraUpdate();
     }
 }

@@ -1,14 +1,12 @@
-// Stand-in for Google Maps' GoogleMap: keeps the markers added (position, title, snippet, icon) and shows each
+// Stand-in for Google Maps' GoogleMap: keeps the markers added (title, snippet, icon) and shows each
 // as a clickable ImageView (its icon, contentDescription "<title>:<snippet>") in the map fragment's view;
 // a tap calls the marker click listener.
 package com.google.android.gms.maps;
 
-import android.graphics.drawable.ColorDrawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
-import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import java.util.ArrayList;
@@ -22,7 +20,6 @@ public class GoogleMap {
     private final List<Marker> markers = new ArrayList<>();
     private ViewGroup layer;
     private OnMarkerClickListener markerClickListener;
-    private CameraUpdate camera;
 
     GoogleMap() {
     }
@@ -36,7 +33,7 @@ public class GoogleMap {
 
     @Nullable
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options.getPosition(), options.getTitle(), options.getSnippet(), options.getIcon());
+        Marker marker = new Marker(options.getTitle(), options.getSnippet(), options.getIcon());
         markers.add(marker);
         show(marker);
         return marker;
@@ -47,13 +44,8 @@ public class GoogleMap {
             return;
         }
         ImageView view = new ImageView(layer.getContext());
-        BitmapDescriptor icon = marker.getIcon();
-        int size = ViewGroup.LayoutParams.WRAP_CONTENT;
-        if (icon != null && icon.getBitmap() != null) {
-            view.setImageBitmap(icon.getBitmap());
-        } else {
-            view.setImageDrawable(new ColorDrawable(icon != null ? icon.getColor() : BitmapDescriptor.defaultColor()));
-            size = 48;
+        if (marker.getIcon() != null) {
+            view.setImageBitmap(marker.getIcon().getBitmap());
         }
         view.setContentDescription(marker.getTitle() + ":" + marker.getSnippet());
         view.setOnClickListener(v -> {
@@ -61,6 +53,7 @@ public class GoogleMap {
                 markerClickListener.onMarkerClick(marker);
             }
         });
+        int size = ViewGroup.LayoutParams.WRAP_CONTENT;
         layer.addView(view, new LinearLayout.LayoutParams(size, size));
     }
 
@@ -69,7 +62,6 @@ public class GoogleMap {
     }
 
     public void moveCamera(CameraUpdate update) {
-        camera = update;
     }
 
     public void clear() {

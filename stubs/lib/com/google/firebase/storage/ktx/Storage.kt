@@ -1,10 +1,8 @@
-// Stand-in for firebase-storage-ktx (not served): Firebase.storage and Firebase.storage(url).
+// Stand-in for firebase-storage-ktx (not served): Firebase.storage(url). The bucket url names no place here:
+// every bucket is the one backend store.
 package com.google.firebase.storage.ktx
 
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.storage.FirebaseStorage
 
-val Firebase.storage: FirebaseStorage
-    get() = FirebaseStorage.getInstance()
-
-fun Firebase.storage(url: String): FirebaseStorage = FirebaseStorage.getInstance(url)
+fun Firebase.storage(url: String): FirebaseStorage = FirebaseStorage()

@@ -1,22 +1,15 @@
-// Stand-in for Google Maps' Marker: a marker added to the stand-in map, with a tag the app may set.
+// Stand-in for Google Maps' Marker: a marker added to the stand-in map (title, snippet, icon).
 package com.google.android.gms.maps.model;
 
 public final class Marker {
-    private final LatLng position;
     private final String title;
     private final String snippet;
     private final BitmapDescriptor icon;
-    private Object tag;
 
-    public Marker(LatLng position, String title, String snippet, BitmapDescriptor icon) {
-        this.position = position;
+    public Marker(String title, String snippet, BitmapDescriptor icon) {
         this.title = title;
         this.snippet = snippet;
         this.icon = icon;
-    }
-
-    public LatLng getPosition() {
-        return position;
     }
 
     public String getTitle() {
@@ -29,13 +22,5 @@ public final class Marker {
 
     public BitmapDescriptor getIcon() {
         return icon;
-    }
-
-    public Object getTag() {
-        return tag;
-    }
-
-    public void setTag(Object tag) {
-        this.tag = tag;
     }
 }

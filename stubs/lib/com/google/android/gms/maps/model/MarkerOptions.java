@@ -1,14 +1,13 @@
-// Stand-in for Google Maps' MarkerOptions: position, title, snippet and icon of a marker to add.
+// Stand-in for Google Maps' MarkerOptions: title, snippet and icon of a marker to add. The stand-in map lists
+// its markers, so a position is taken and not kept.
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
-    private LatLng position;
     private String title;
     private String snippet;
     private BitmapDescriptor icon;
 
     public MarkerOptions position(LatLng latlng) {
-        position = latlng;
         return this;
     }
 
@@ -25,10 +24,6 @@ public final class MarkerOptions {
     public MarkerOptions icon(BitmapDescriptor iconDescriptor) {
         icon = iconDescriptor;
         return this;
-    }
-
-    public LatLng getPosition() {
-        return position;
     }
 
     public String getTitle() {
