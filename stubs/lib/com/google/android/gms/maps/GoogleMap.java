@@ -33,7 +33,7 @@ public class GoogleMap {
 
     @Nullable
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options.getTitle(), options.getSnippet(), options.getIcon());
+        Marker marker = new Marker(options);
         markers.add(marker);
         show(marker);
         return marker;

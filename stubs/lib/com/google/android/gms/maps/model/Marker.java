@@ -1,26 +1,22 @@
-// Stand-in for Google Maps' Marker: a marker added to the stand-in map (title, snippet, icon).
+// Stand-in for Google Maps' Marker: a marker added to the stand-in map, keeping the options it was added with.
 package com.google.android.gms.maps.model;
 
 public final class Marker {
-    private final String title;
-    private final String snippet;
-    private final BitmapDescriptor icon;
+    private final MarkerOptions options;
 
-    public Marker(String title, String snippet, BitmapDescriptor icon) {
-        this.title = title;
-        this.snippet = snippet;
-        this.icon = icon;
+    public Marker(MarkerOptions options) {
+        this.options = options;
     }
 
     public String getTitle() {
-        return title;
+        return options.getTitle();
     }
 
     public String getSnippet() {
-        return snippet;
+        return options.getSnippet();
     }
 
     public BitmapDescriptor getIcon() {
-        return icon;
+        return options.getIcon();
     }
 }
