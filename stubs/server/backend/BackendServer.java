@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's PHP backend: the *.php endpoints under simplesdserver1/, server1/ and sdserver/
  * (one endpoint per file name, whatever the host or folder), the profile images under
- * simplesdserver1/uploadedfiles/, and the Firebase storage bucket (/storage/<path>). All state is in
- * memory and every answer is computed from what was sent before.
+ * simplesdserver1/uploadedfiles/, the Firebase storage bucket (/storage/<path>) and the onboarding
+ * pictures (images/couple1.jpeg to couple4.jpeg, a plain placeholder of one solid colour each). All
+ * state is in memory and every answer is computed from what was sent before.
  * Run: java -cp <classes> backend.BackendServer [port]   (port defaults to 8089)
  */
 package backend;
@@ -10,6 +11,9 @@ package backend;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import javax.imageio.ImageIO;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -39,6 +43,9 @@ public class BackendServer {
             "pic6", "pic7", "pic8", "pic9", "pic10"};
     private static final String[] FILTERS = {"seeall", "Lookingformen", "Lookingforwomen", "range", "18to25",
             "26to30", "31to40", "41to50", "51to60"};
+    /** The onboarding placeholders' colours, couple1 to couple4, each apart from its slide's background. */
+    private static final int[] SLIDE_COLOURS = {0xF48FB1, 0xFFE082, 0x80CBC4, 0xE1BEE7};
+    private static final Pattern SLIDE = Pattern.compile(".*/images/couple([1-4])\\.jpeg");
     private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private record Reply(int code, String type, byte[] body) {}
@@ -100,7 +107,10 @@ public class BackendServer {
             byte[] body = ex.getRequestBody().readAllBytes();
             String ctype = Objects.toString(ex.getRequestHeaders().getFirst("Content-Type"), "");
             Reply r;
-            if (raw.startsWith("/storage/")) {
+            Matcher slide = SLIDE.matcher(path);
+            if (slide.matches()) {
+                r = placeholder(SLIDE_COLOURS[Integer.parseInt(slide.group(1)) - 1]);
+            } else if (raw.startsWith("/storage/")) {
                 r = storage(ex.getRequestMethod(), raw, body, ex.getRequestHeaders().getFirst("Host"));
             } else if (path.contains("/uploadedfiles/")) {
                 r = file("uploadedfiles/" + path.substring(path.indexOf("/uploadedfiles/") + 15));
@@ -203,6 +213,17 @@ public class BackendServer {
         byte[] b = files.get(key);
         if (b == null) return text(404, "no such file");
         return new Reply(200, Objects.toString(URLConnection.guessContentTypeFromName(key), "application/octet-stream"), b);
+    }
+
+    /** A JPEG picture of one solid colour. */
+    private static Reply placeholder(int rgb) throws IOException {
+        BufferedImage img = new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB);
+        int[] pixels = new int[320 * 240];
+        Arrays.fill(pixels, rgb);
+        img.setRGB(0, 0, 320, 240, pixels, 0, 320);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "jpeg", out);
+        return new Reply(200, "image/jpeg", out.toByteArray());
     }
 
     private synchronized Reply storage(String method, String raw, byte[] body, String host) {

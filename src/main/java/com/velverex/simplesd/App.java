@@ -3,11 +3,19 @@ package com.velverex.simplesd;
 import android.app.Application;
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
 import com.github.kittinunf.fuel.core.FuelManager;
 import com.mikepenz.iconics.Iconics;
 import com.mikepenz.iconics.typeface.library.fontawesome.FontAwesome;
 import com.squareup.picasso.Picasso;
 
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.regex.Matcher;
@@ -15,7 +23,8 @@ import java.util.regex.Matcher;
 /**
  * The application: the logged-in user's state, shared by every screen. On start it sets up the
  * libraries whose manifests are not merged, and applies the backend setting: the system property
- * simplesd.backend (for example http://127.0.0.1:8089) points every Fuel request at that base.
+ * simplesd.backend (for example http://127.0.0.1:8089) points every Fuel request and every Glide URL
+ * load at that base.
  */
 public class App extends Application {
     public static String uid = "0";
@@ -54,6 +63,35 @@ public class App extends Application {
                 }
                 return next.invoke(request);
             });
+        }
+        if (backend != null) {
+            // Glide's http(s) loads (String and Uri models end here too) go through serverUrl as well.
+            Glide.get(this).getRegistry().replace(GlideUrl.class, InputStream.class, new BackendUrlLoader());
+        }
+    }
+
+    /** Glide's URL loader, fetching each URL at the address serverUrl gives for it. */
+    private static final class BackendUrlLoader
+            implements ModelLoader<GlideUrl, InputStream>, ModelLoaderFactory<GlideUrl, InputStream> {
+        private final HttpGlideUrlLoader http = new HttpGlideUrlLoader();
+
+        @Override
+        public LoadData<InputStream> buildLoadData(GlideUrl url, int width, int height, Options options) {
+            return http.buildLoadData(new GlideUrl(serverUrl(url.toStringUrl()), url::getHeaders), width, height, options);
+        }
+
+        @Override
+        public boolean handles(GlideUrl url) {
+            return true;
+        }
+
+        @Override
+        public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
+            return this;
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 

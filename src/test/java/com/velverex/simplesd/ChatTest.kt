@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -163,8 +164,9 @@ class ChatTest {
     @Test
     fun likesListShowsLikesFriendsMatchesWithRowActions() {
         val (me, _) = TestBackend.newUser("Me")
-        val (l, _) = TestBackend.newUser("Lea")
+        val (l, lEmail) = TestBackend.newUser("Lea")
         val (f, _) = TestBackend.newUser("Fay")
+        TestBackend.post("uploaddataforsave.php", "email" to lEmail, "Thumb" to "https://www.appserver.example/images/couple1.jpeg")
         TestBackend.post("uresult.php", "num" to me, "xlike" to l)
         TestBackend.post("uresult.php", "num" to l, "xlike" to me)
         TestBackend.post("uresult.php", "num" to me, "friend" to f)
@@ -174,6 +176,7 @@ class ChatTest {
         val at = names(list, R.id.nameb).indexOf("Fay")
         assertOpens(MapsActivity::class.java, "gouid", f) { shadowOf(list).performItemClick(at) }
         val row = rows(list)[names(list, R.id.nameb).indexOf("Lea")]
+        idleUntil("Lea's thumbnail from the server") { row.findViewById<ImageView>(R.id.img).drawable != null }
         assertOpens(MapsActivity::class.java, "gouid", l) { row.findViewById<View>(R.id.nameb).performClick() }
         assertOpens(Chat::class.java, "gouidx", l) { row.findViewById<View>(R.id.chat).performClick() }
         assertDeleted { row.findViewById<View>(R.id.delete1).performClick() }

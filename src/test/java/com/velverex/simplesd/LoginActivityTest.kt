@@ -13,6 +13,7 @@ import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageButton
+import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RadioButton
 import android.widget.TextView
@@ -84,6 +85,7 @@ class LoginActivityTest {
         val slides = Robolectric.buildActivity(pageslideract::class.java, slidesIntent).setup().get()
         assertEquals(4, slides.findViewById<ViewPager>(R.id.viewPager).adapter!!.count)
         idleUntil("first slide") { slides.findViewById<TextView>(R.id.titleTextView)?.text == "Introduction" }
+        idleUntil("first slide's picture") { slides.findViewById<ImageView>(R.id.posterImageView).drawable != null }
         slides.findViewById<Button>(R.id.skipbutton).performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(slides).nextStartedActivity.component!!.className)
         // A second start shows the login form only.

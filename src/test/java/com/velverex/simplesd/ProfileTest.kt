@@ -1,8 +1,10 @@
 package com.velverex.simplesd
 
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import org.json.JSONObject
 import org.junit.Assert.assertArrayEquals
@@ -96,7 +98,7 @@ class ProfileTest {
         assertEquals("Me", f.username!!.text.toString())
 
         val png = File.createTempFile("pick", ".png").apply { deleteOnExit() }
-        png.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        png.outputStream().use { Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         f.imageuri = Uri.fromFile(png)
         f.username!!.setText("Neo")
         f.gender!!.setSelection(2)
@@ -120,5 +122,10 @@ class ProfileTest {
         again.requireView().findViewById<View>(R.id.Save).performClick()
         idleUntil("text save") { ShadowToast.getTextOfLatestToast() == "Profile Text Save Successful" }
         assertEquals("Away", record(me).getString("status"))
+
+        // Another user sees the uploaded 8x4 picture, fetched from the server, as my main picture.
+        val (other, otherEmail) = TestBackend.newUser()
+        val img = shownProfile(startMap(other, otherEmail, "gouid" to me)).requireView().findViewById<ImageView>(R.id.img)
+        idleUntil("the uploaded main picture") { (img.drawable as? BitmapDrawable)?.bitmap?.let { it.width == 2 * it.height } == true }
     }
 }
