@@ -37,6 +37,8 @@ public class BackendServer {
     public final Set<String> subscribed = ConcurrentHashMap.newKeySet();
     /** The version currentversion.php reports (system property backend.version, default 1). */
     public volatile int currentVersion = Integer.getInteger("backend.version", 1);
+    /** Endpoints (file names) that answer the given status with a plain error text. Only tests fill it. */
+    public final Map<String, Integer> failing = new ConcurrentHashMap<>();
 
     private static final String[] USER_FIELDS = {"Name", "age", "gender", "male", "female", "longdesc", "status",
             "phonenumber", "icon", "iconcolour", "ulat", "ulong", "Thumb", "pic1", "pic2", "pic3", "pic4", "pic5",
@@ -118,7 +120,8 @@ public class BackendServer {
                 String name = path.substring(path.lastIndexOf('/') + 1);
                 Map<String, String> p = new HashMap<>();
                 form(uri.getRawQuery(), p);
-                if (name.equals("upload.php")) r = upload(body, ctype);
+                if (failing.containsKey(name)) r = text(failing.get(name), "error");
+                else if (name.equals("upload.php")) r = upload(body, ctype);
                 else {
                     if (!ctype.startsWith("multipart/")) form(new String(body, UTF_8), p);
                     r = php(name, p);

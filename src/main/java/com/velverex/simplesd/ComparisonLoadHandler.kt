@@ -1,12 +1,14 @@
 package com.velverex.simplesd
 
 import android.widget.EditText
+import android.widget.Toast
 
 import com.github.kittinunf.fuel.core.FuelError
 import com.github.kittinunf.fuel.core.Request
 import com.github.kittinunf.fuel.core.Response
 import com.github.kittinunf.result.Result
 
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -19,48 +21,51 @@ class ComparisonLoadHandler(private val edit1: EditText?, private val edit2: Edi
             is Result.Failure -> {
 
                 val ex = result.error
-
+                edit1?.let { Toast.makeText(it.context, ex.message, Toast.LENGTH_SHORT).show() }
             }
             is Result.Success -> {
 
                 val data = result.get()
+                try {
+                    // JSONObject throws on text that is not a JSON object. getJSONArray throws if
+                    // "records" is missing or not an array.
+                    var obj = JSONObject(data)
 
-                // JSONObject throws on text that is not a JSON object. getJSONArray throws if
-                // "records" is missing or not an array. Neither is caught here.
-                var obj = JSONObject(data)
+                    var l = obj.getJSONArray("records")
 
-                var l = obj.getJSONArray("records")
+                    // Each record overwrites the same ten fields, so the last record wins: with three
+                    // records, the third is shown. An empty array leaves the fields unchanged.
+                    for (i in 0..l.length() - 1) {
+                        val loopobjectl = l.getJSONObject(i)
 
-                // Each record overwrites the same ten fields, so the last record wins: with three
-                // records, the third is shown. An empty array leaves the fields unchanged.
-                for (i in 0..l.length() - 1) {
-                    val loopobjectl = l.getJSONObject(i)
+                        // get throws if a key is absent. A number 5 becomes "5", and JSON null becomes
+                        // "null".
+                        var q1 = loopobjectl.get("q1").toString()
+                        var q2 = loopobjectl.get("q2").toString()
+                        var q3 = loopobjectl.get("q3").toString()
+                        var q4 = loopobjectl.get("q4").toString()
+                        var q5 = loopobjectl.get("q5").toString()
+                        var q6 = loopobjectl.get("q6").toString()
+                        var q7 = loopobjectl.get("q7").toString()
+                        var q8 = loopobjectl.get("q8").toString()
+                        var q9 = loopobjectl.get("q9").toString()
+                        var q10 = loopobjectl.get("q10").toString()
 
-                    // get throws if a key is absent. A number 5 becomes "5", and JSON null becomes
-                    // "null".
-                    var q1 = loopobjectl.get("q1").toString()
-                    var q2 = loopobjectl.get("q2").toString()
-                    var q3 = loopobjectl.get("q3").toString()
-                    var q4 = loopobjectl.get("q4").toString()
-                    var q5 = loopobjectl.get("q5").toString()
-                    var q6 = loopobjectl.get("q6").toString()
-                    var q7 = loopobjectl.get("q7").toString()
-                    var q8 = loopobjectl.get("q8").toString()
-                    var q9 = loopobjectl.get("q9").toString()
-                    var q10 = loopobjectl.get("q10").toString()
-
-                    edit1?.setText(q1)
-                    edit2?.setText(q2)
-                    edit3?.setText(q3)
-                    edit4?.setText(q4)
-                    edit5?.setText(q5)
-                    edit6?.setText(q6)
-                    edit7?.setText(q7)
-                    edit8?.setText(q8)
-                    edit9?.setText(q9)
-                    edit10?.setText(q10)
+                        edit1?.setText(q1)
+                        edit2?.setText(q2)
+                        edit3?.setText(q3)
+                        edit4?.setText(q4)
+                        edit5?.setText(q5)
+                        edit6?.setText(q6)
+                        edit7?.setText(q7)
+                        edit8?.setText(q8)
+                        edit9?.setText(q9)
+                        edit10?.setText(q10)
 
 
+                    }
+                } catch (e: JSONException) {
+                    // An answer that is not the expected records leaves the fields as they are.
                 }
 
             }

@@ -11,8 +11,8 @@ import com.github.kittinunf.fuel.core.extensions.cUrlString
 import com.github.kittinunf.result.Result
 
 /**
- * Callback for deleterow. On success it logs the request and shows "Deleted"; the failure branch
- * has no visible effect.
+ * Callback for deleterow. On success it logs the request and shows "Deleted"; a failure shows its
+ * error.
  */
 class DeleteResponseHandler(private val adapter: chatslistadapter) : (Request, Response, Result<String, FuelError>) -> Unit {
 
@@ -21,7 +21,7 @@ class DeleteResponseHandler(private val adapter: chatslistadapter) : (Request, R
             is Result.Failure -> {
 
                 val ex = result.error
-
+                Toast.makeText(adapter.context, ex.message, Toast.LENGTH_LONG).show()
             }
             is Result.Success -> {
 

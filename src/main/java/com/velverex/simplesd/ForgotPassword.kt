@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import com.github.kittinunf.fuel.Fuel
 import com.github.kittinunf.fuel.core.extensions.cUrlString
 import com.github.kittinunf.result.Result
+import org.json.JSONObject
 
 // the fragment initialization parameters
 private const val ARG_PARAM1 = "param1"
@@ -57,6 +58,8 @@ class ForgotPassword : Fragment() {
                     is Result.Success -> {
                         val data = result.get()
                         try {
+                            // An unknown email answers no records: that is not a reset.
+                            JSONObject(data).getJSONArray("records").getJSONObject(0)
                             Toast.makeText(
                                 context,
                                 "Password has been reset, check your email",
@@ -66,11 +69,12 @@ class ForgotPassword : Fragment() {
 
 
                         } catch (e: Exception) {
-
+                            context?.let { Toast.makeText(it, "No account with this email, please try again", Toast.LENGTH_LONG).show() }
                         }
                     }
                     is Result.Failure -> {
                         val ex = result.error
+                        context?.let { Toast.makeText(it, ex.message, Toast.LENGTH_LONG).show() }
                     }
                 }
             }

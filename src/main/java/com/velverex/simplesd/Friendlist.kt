@@ -2,6 +2,7 @@ package com.velverex.simplesd
 
 import android.os.Bundle
 import android.widget.ListView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.github.kittinunf.fuel.Fuel
 import com.github.kittinunf.result.Result
@@ -97,7 +98,7 @@ class Friendlist : AppCompatActivity()
                         }
 
                     } catch (ex: Exception) {
-
+                        Toast.makeText(this, ex.message, Toast.LENGTH_SHORT).show()
                     }
 
                 }

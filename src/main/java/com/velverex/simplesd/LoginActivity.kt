@@ -102,7 +102,7 @@ class LoginActivity : AppCompatActivity(), LoaderManager.LoaderCallbacks<Cursor>
                 if (error == null) {
                     Log.i("BRANCH SDK", referringParams.toString())
 
-                    if (referringParams != null) {
+                    if (referringParams != null && referringParams.has("profile")) {
                         val prefs= applicationContext.getSharedPreferences("login", Context.MODE_PRIVATE)
                         val editor=prefs.edit()
                         editor.putString("profileuid",referringParams!!.get("profile").toString())
@@ -493,7 +493,8 @@ class LoginActivity : AppCompatActivity(), LoaderManager.LoaderCallbacks<Cursor>
                 when (result) {
                     is Result.Failure -> {
                         val ex = result.error
-
+                        showProgress(false)
+                        Toast.makeText(this, ex.message, Toast.LENGTH_SHORT).show()
                     }
                     is Result.Success -> {
 
@@ -655,7 +656,7 @@ class LoginActivity : AppCompatActivity(), LoaderManager.LoaderCallbacks<Cursor>
     fun isEmailValid(email:String): Boolean {
         var pattern: Pattern
         var matcher: Matcher
-        val EMAIL_PATTERN = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$"
+        val EMAIL_PATTERN = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$"
         pattern = Pattern.compile(EMAIL_PATTERN, Pattern.CASE_INSENSITIVE)
         matcher = pattern.matcher(email)
         return matcher.matches()

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.ListView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.github.kittinunf.fuel.Fuel
 import com.github.kittinunf.result.Result
@@ -71,7 +72,7 @@ class MainActivity : AppCompatActivity() {
                                 val jsonObj = trackArray.getJSONObject(i)
                                 val uniqueid = jsonObj.get("UniqueID")
                                 val name = jsonObj.get("name")
-                                val imagethumb = jsonObj.get("Thumb")
+                                val imagethumb = jsonObj.get("thumb")
                                 val emailid = jsonObj.get("email")
                                 a.name = name.toString()
                                 a.thumb = imagethumb.toString()
@@ -85,7 +86,7 @@ class MainActivity : AppCompatActivity() {
 
 
                             }
-                            this.title = thumbarr[0]
+                            thumbarr.firstOrNull()?.let { this.title = it }
                             if(firstentry==0)
                             {
                                 firstentry++
@@ -102,6 +103,7 @@ class MainActivity : AppCompatActivity() {
                         }
                         is Result.Failure -> {
                             val ex = result.error
+                            Toast.makeText(this, ex.message, Toast.LENGTH_SHORT).show()
                         }
                     }
                 }
@@ -148,6 +150,7 @@ class MainActivity : AppCompatActivity() {
                         }
                         is Result.Failure -> {
                             val ex = result.error
+                            Toast.makeText(this, ex.message, Toast.LENGTH_SHORT).show()
                         }
                     }
                 }
@@ -183,6 +186,7 @@ class MainActivity : AppCompatActivity() {
                         }
                         is Result.Failure -> {
                             val ex = result.error
+                            Toast.makeText(this, ex.message, Toast.LENGTH_SHORT).show()
                         }
                     }
                 }
@@ -227,6 +231,7 @@ class MainActivity : AppCompatActivity() {
                         }
                         is Result.Failure -> {
                             val ex = result.error
+                            Toast.makeText(this, ex.message, Toast.LENGTH_SHORT).show()
                         }
                     }
                 }

@@ -79,12 +79,12 @@ internal class ProfileUrlTaskHandler(
                                             owner.imgbtn1!!.visibility = View.GONE
                                         }
 
-                                        // Unlike slots 2-10, slot 1 is never set VISIBLE here, so
-                                        // a non-empty pic1 leaves imgbtn1 at its current
-                                        // visibility.
+                                        // Like slots 2-10, a non-empty pic1 shows imgbtn1 again,
+                                        // also after an empty thumb hid it above.
                                         if (owner.pic1.toString() != "") {
                                             owner.posters = owner.posters +himgs(owner.pic1!!)
                                             Glide.with(Iconics.applicationContext).load(owner.pic1).into(owner.imgbtn1!!)
+                                            owner.imgbtn1!!.visibility = View.VISIBLE
 
                                         }else{
                                             owner.imgbtn1!!.visibility = View.GONE

@@ -17,19 +17,20 @@ internal class SaveProfileResponseHandler(
     private val owner: myprofile // key bit - to enable access to owner functions and variables
 ) : (Request, Response, Result<String, FuelError>) -> Unit {
     /**
-     * Every call shows the success toast whatever the result holds; the request is read only so it
-     * can be logged as a curl command.
+     * Shows the success toast when the save answered; a failed request shows its error instead. The
+     * request is read only so it can be logged as a curl command.
      */
     override fun invoke(
         @Suppress("UNUSED_PARAMETER") request: Request,
         @Suppress("UNUSED_PARAMETER") response: Response,
-        @Suppress("UNUSED_PARAMETER") result: Result<String, FuelError>
+        result: Result<String, FuelError>
     ) {
         Log.d(TAG, request.cUrlString())
         try {
+            result.get()
             Toast.makeText(owner.context, "Profile Text Save Successful", Toast.LENGTH_LONG).show()
         } catch (e: Exception) {
-            // If showing the success toast throws, the exception message is shown instead.
+            // A failed request, or a success toast that throws, shows the exception message instead.
             Toast.makeText(owner.context, e.message, Toast.LENGTH_LONG).show()
         }
     }

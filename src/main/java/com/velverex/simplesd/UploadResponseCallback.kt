@@ -13,6 +13,7 @@ import retrofit2.Response
  */
 class UploadResponseCallback(private val profile: myprofile) : Callback<String> {
     override fun onFailure(call: Call<String>, t: Throwable) {
+        profile.dialog.dismiss()
         Toast.makeText(profile.context, t.message, Toast.LENGTH_SHORT).show()
     }
 
@@ -20,6 +21,8 @@ class UploadResponseCallback(private val profile: myprofile) : Callback<String> 
         call: Call<String>,
         response: Response<String>
     ) {
+        // An HTTP error status is a failed upload: nothing is saved that points at the file.
+        if (!response.isSuccessful) return onFailure(call, retrofit2.HttpException(response))
         App.setMaps(0)
         // The Thumb value is the public URL of the uploaded file, built from profile.filenameg.
         val filename = "https://www.appserver.example/simplesdserver1/uploadedfiles/" + profile.filenameg
@@ -58,7 +61,7 @@ class UploadResponseCallback(private val profile: myprofile) : Callback<String> 
             }
 
             // A static location replaces the saved coordinates. If reading profile.point throws,
-            // both stay empty strings and the POST still sends them.
+            // nothing is saved, so the stored location is kept.
             if (profile.showstaticlocation == true) {
                 originallat = ""
                 originallon = ""
@@ -72,6 +75,8 @@ class UploadResponseCallback(private val profile: myprofile) : Callback<String> 
                         Toast.LENGTH_SHORT
                     )
                         .show()
+                    profile.dialog.dismiss()
+                    return
                 }
             }
             Fuel.post(

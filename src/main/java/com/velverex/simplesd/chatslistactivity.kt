@@ -2,6 +2,7 @@ package com.velverex.simplesd
 
 import android.os.Bundle
 import android.widget.ListView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import com.github.kittinunf.fuel.Fuel
@@ -40,6 +41,7 @@ class chatslistactivity : AppCompatActivity() {
                 when (result) {
                     is Result.Failure -> {
                         val ex = result.error
+                        Toast.makeText(this, ex.message, Toast.LENGTH_SHORT).show()
                     }
                     is Result.Success -> {
                         val json = JSONObject(result.get())

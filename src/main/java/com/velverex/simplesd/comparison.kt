@@ -22,7 +22,7 @@ class comparison : AppCompatActivity() {
         // Hide the status bar.
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN
 
-        actionBar?.hide()
+        supportActionBar?.hide()
 
         // With as?, a missing view or a non-EditText gives null instead of throwing. Every later
         // use goes through ?.

@@ -27,6 +27,7 @@ import com.google.firebase.storage.StorageReference
 import com.google.firebase.storage.ktx.storage
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -122,15 +123,20 @@ getActionBar()?.hide();
                         when (result) {
                             is Result.Success -> {
                                 val data = result.value
+                                // While a video plays the view is not told to rebind, so the
+                                // list it shows is kept as it is until the next poll.
+                                if (firstentry != 0 && App.isplayingvideo) return@responseString
 
-                                val data1 = JSONObject(data)
+                                // An answer without the records is skipped; the next poll asks again.
+                                val data1 = try { JSONObject(data) } catch (e: JSONException) { return@responseString }
 
-                                val data11 = data1.getJSONArray("records");
+                                val data11 = data1.optJSONArray("records") ?: return@responseString
 
 
-                                // The adapter is given this same list object once, so each poll
-                                // empties and refills it in place instead of building a new list.
+                                // The adapter is given these same list objects once, so each poll
+                                // empties and refills them in place instead of building new lists.
                                 myDataset.clear()
+                                imgearr.clear()
 
                                 // With zero records this is 0..-1, an empty range, and the feed
                                 // ends up empty.
@@ -188,8 +194,6 @@ getActionBar()?.hide();
                                             , this@feedactivity, lifecycle, layout
                                         )
                                 } else {
-                                // While a video plays the list data is still replaced above, but
-                                // the view is not told to rebind.
                                 if(!App.isplayingvideo) {
                                     (findViewById<RecyclerView>(R.id.recyclerviewfeed).adapter as feedlistadapter).notifyDataSetChanged();
                                 }
@@ -217,7 +221,7 @@ x = false;
 
 
             try {
-                    val videoIntent = Intent(Intent.ACTION_PICK, MediaStore.Images. Media. INTERNAL_CONTENT_URI)
+                    val videoIntent = Intent(Intent.ACTION_PICK, MediaStore.Images. Media. EXTERNAL_CONTENT_URI)
                     registerForActivityResult.launch(videoIntent)
 
             } catch (e: java.lang.Exception) {

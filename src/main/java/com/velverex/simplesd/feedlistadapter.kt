@@ -44,7 +44,6 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 import com.squareup.picasso.Picasso
 
 import org.json.JSONObject
-import org.jetbrains.anko.matchParent
 
 import java.util.regex.Pattern
 
@@ -138,6 +137,7 @@ class feedlistadapter(private val context: Context, private val myid: String?, p
                 ) {
                     holder.YouTubePlayer?.setVisibility(View.GONE)
                     holder.imgfeed?.setVisibility(View.VISIBLE)
+                    holder.videoview2?.setVisibility(View.GONE)
                     Picasso.get().load(myDataset[position].msgimg).into(holder.imgfeed!!)
                 } else if (myDataset[position].msgimg == "") {
                     holder.imgfeed?.setVisibility(View.GONE)
@@ -147,9 +147,9 @@ class feedlistadapter(private val context: Context, private val myid: String?, p
             }
 
 
-        if (myDataset[position].msg.contains("https://youtube.com") || myDataset[position].msg.contains("https://youtu.be")) {
+        if ((myDataset[position].msg.contains("https://youtube.com") || myDataset[position].msg.contains("https://youtu.be")) && getYoutubeId(myDataset[position].msg) != null) {
             holder.YouTubePlayer!!.setVisibility(View.VISIBLE)
-            // msg must hold an ID the pattern accepts; a null result makes !! throw here.
+            // A link without a video id, such as a channel, is shown as text instead.
             var youtubeId = getYoutubeId(myDataset[position].msg)!!
 
 
@@ -169,8 +169,6 @@ class feedlistadapter(private val context: Context, private val myid: String?, p
                 App.isplayingvideo = true
                 holder.imgfeed?.setVisibility(View.GONE)
                 holder.videoview2?.setVisibility(View.VISIBLE)
-                // uri belongs to the adapter, not the holder, so the fullscreen button of any row
-                // opens the video tapped most recently.
                 uri = Uri.parse(myDataset[position].msgimg.replace(" ", ""))
                 holder.videoview2!!.getFocusable()
 
@@ -228,7 +226,8 @@ class feedlistadapter(private val context: Context, private val myid: String?, p
         }
         holder.fullscreenb!!.setOnClickListener{
 val intent = Intent(context, fullscreen::class.java)
-            intent.putExtra("url", "$uri")
+            // This row's own video, not the one tapped most recently in another row.
+            intent.putExtra("url", myDataset[position].msgimg.replace(" ", ""))
             ContextCompat.startActivity(context, intent, null)
         }
         try{
@@ -406,9 +405,7 @@ val intent = Intent(context, fullscreen::class.java)
             // handle fullscreen events
             youTubePlayerView.addFullscreenListener(object : FullscreenListener {
                 override fun onEnterFullscreen(fullscreenView: View, exitFullscreen: () -> Unit) {
-                    // youTubePlayer is set in onReady, so fullscreen must not be entered before
-                    // the player is ready.
-                    youTubePlayer!!.toggleFullscreen()
+                    // The player has entered fullscreen already; its view moves into the container.
                     isFullscreen = true
                     App.isplayingvideo = true
 
@@ -419,7 +416,7 @@ val intent = Intent(context, fullscreen::class.java)
                     set.connect(
                         fullscreenViewContainer.id,
                         ConstraintSet.BOTTOM,
-                        matchParent,
+                        ConstraintSet.PARENT_ID,
                         ConstraintSet.BOTTOM,
                         0
                     )

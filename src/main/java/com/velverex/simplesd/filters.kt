@@ -148,6 +148,7 @@ class filters : AppCompatActivity() {
                     }
                     is Result.Failure -> {
                         val ex = result.error
+                        Toast.makeText(this, ex.message, Toast.LENGTH_SHORT).show()
                     }
                 }
             }
@@ -183,6 +184,7 @@ class filters : AppCompatActivity() {
                         }
                         is Result.Failure -> {
                             val ex = result.error
+                            Toast.makeText(this, ex.message, Toast.LENGTH_SHORT).show()
                         }
                     }
                 }
@@ -312,16 +314,17 @@ class filters : AppCompatActivity() {
             Fuel.post("https://www.appserver.example/simplesdserver1/updatefilters.php", listOf("menonly" to menonlyb.toString(),"womenonly" to womenonly.toString(),"rangeb" to s18to25.toString(),"18to25" to s18to25.toString(),"26to30" to s26to30.toString(),"31to40" to s31to40.toString(),"41to50" to s41to50.toString(),"51to60" to s51to60.toString(),"range" to rangeb.toString(),"seeall" to seeall.toString(), "num" to App.uid))
 
                 // Response will return asynchronously (non-blocking)
-                .responseString { request,  _,_ ->
+                .responseString { request,  _,result ->
                     Log.d(TAG, request.cUrlString())
                     try {
-
+                        result.get()
                         val toast = Toast.makeText(this, "Filters Save Successful", Toast.LENGTH_SHORT)
                         toast.show()
 
 
                     } catch (ex: Exception) {
                         System.out.print(ex.message)
+                        Toast.makeText(this, ex.message, Toast.LENGTH_SHORT).show()
                     }
 
                 }

@@ -92,6 +92,7 @@ class friendlistadapter(private val listy: ListView, private val Fragman:Fragmen
 
                         is Result.Failure -> {
                             val (data, error) = result
+                            Toast.makeText(context, error?.message, Toast.LENGTH_LONG).show()
                         }
                         is Result.Success -> {
                             val (data, error) = result

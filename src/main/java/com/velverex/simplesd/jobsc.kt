@@ -24,9 +24,10 @@ class jobsc : JobService() {
     override fun onStartJob(params: JobParameters): Boolean {
 
         sendlocationdata()
-        // Delay in milliseconds before jobFinished; a missing "test" extra gives 0.
+        // Delay in milliseconds before jobFinished; a missing "test" extra gives 0. Once the job is
+        // finished, the next upload answer ends the loop.
         val shit_time = params.extras.getLong("test")
-        Handler().postDelayed({ jobFinished(params, false) }, shit_time)
+        Handler().postDelayed({ y = true; jobFinished(params, false) }, shit_time)
         // Returning true keeps the job running until the delayed jobFinished call.
         return true
     }
@@ -37,6 +38,7 @@ class jobsc : JobService() {
 
     override fun onStopJob(params: JobParameters): Boolean {
         Log.i(TAG, "on stop job: " + params.jobId)
+        y = true
         return false // Answers the question: "Should this job be retried?"
     }
 
@@ -57,7 +59,8 @@ class jobsc : JobService() {
 
             val runnable = Thread()
 
-            // x is cleared only inside the response callback, and only when y is true.
+            // x is cleared only inside the response callback, and only when y is true: once the job
+            // has finished or been stopped.
             while (x){
                 FirebaseMessaging.getInstance().token
                     .addOnCompleteListener { task ->

@@ -57,7 +57,7 @@ class listadapter
         titleTextView.text = LM[position].name
 
         // A successful delete only shows a toast and leaves LM unchanged, so the row stays until
-        // the list is rebuilt. Failures show nothing.
+        // the list is rebuilt. A failure shows its error.
         deletebtn.setOnClickListener {
 
             val fuelone =
@@ -71,7 +71,7 @@ class listadapter
                     }
                     is Result.Failure -> {
                         val ex = result.error
-
+                        Toast.makeText(context, ex.message, Toast.LENGTH_LONG).show()
                     }
                 }
             }

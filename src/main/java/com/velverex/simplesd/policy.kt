@@ -133,8 +133,8 @@ class policy : Fragment() {
                             }
                             is Result.Failure -> {
                                 val ex = result.getException();
-                                // Network and HTTP errors show the exception message as is.
-                                Toast.makeText(getContext(), ex.message, Toast.LENGTH_SHORT).show()
+                                // Network and HTTP errors show the exception message as is, while the fragment is still attached.
+                                context?.let { Toast.makeText(it, ex.message, Toast.LENGTH_SHORT).show() }
                             }
                         }
                     }
@@ -146,6 +146,6 @@ class policy : Fragment() {
         return view
     }
     fun isEmailValid(email: String): Boolean {
-        return Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$", Pattern.CASE_INSENSITIVE).matcher(email).matches()
+        return Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$", Pattern.CASE_INSENSITIVE).matcher(email).matches()
     }
 }

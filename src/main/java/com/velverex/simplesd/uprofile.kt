@@ -228,9 +228,15 @@ private var mInterstitialAd: InterstitialAd? = null
                     when (result) {
                         is Result.Failure -> {
                             val ex = result.getException()
+                            Toast.makeText(Iconics.applicationContext, ex.message, Toast.LENGTH_SHORT).show()
                         }
                         is Result.Success -> {
                             val data = result.get()
+                            // The answer may arrive after the user left this profile: its view is
+                            // gone then, and there is nothing to fill.
+                            if (this@uprofile.view == null) return@responseString
+                            // A recreated view starts a new poster list rather than adding to the last one.
+                            posters = emptyList()
 
                             val obj = JSONObject(data)
                             val myarray = obj.getJSONArray("records")
@@ -361,9 +367,7 @@ private var mInterstitialAd: InterstitialAd? = null
                                     imgbtn10!!.visibility = View.GONE
                                 }
 
-                                // requireView() throws if the view is already gone when the
-                                // response arrives. The catch keeps that from escaping for the
-                                // status field only.
+                                // The view is still there, checked when the response arrived.
                                 try {
                                     // An empty status is shown as "Unknown". Empty age, name,
                                     // gender and desc below leave the layout's own text in place.
@@ -461,12 +465,13 @@ myid =  requireContext()!!.getSharedPreferences("login",
         val screenid : ConstraintLayout? = view.findViewById<View>(R.id.screenid) as? ConstraintLayout
 
         // Closing the subscribe screen shows the interstitial only if it has finished loading.
-        // Dismissal or a failure to show sets mInterstitialAd to null, so each loaded ad is shown
-        // at most once per view creation.
+        // Showing it clears mInterstitialAd, so each loaded ad is shown at most once per view
+        // creation.
         closesubby!!.setOnClickListener {
             screenid!!.visibility = View.GONE
             if (mInterstitialAd != null) {
                 mInterstitialAd?.show(requireActivity())
+                mInterstitialAd = null
             } else {
                 Log.d("TAG", "The interstitial ad wasn't ready yet.")
             }
@@ -620,7 +625,7 @@ myid =  requireContext()!!.getSharedPreferences("login",
         }
         imgbtn8!!.setOnClickListener {
             StfalconImageViewer.Builder<himgs>(context, posters,
-                ImageLoader { imageView, image -> Picasso.get().load(image.url).rotate(90f)
+                ImageLoader { imageView, image -> Picasso.get().load(image.url)
                     .into(imageView)
                     Toast.makeText(context,"Swipe >>",Toast.LENGTH_SHORT).show()}
             )
@@ -656,6 +661,10 @@ myid =  requireContext()!!.getSharedPreferences("login",
                Fuel.post("https://www.appserver.example/simplesdserver1/uresult.php", listOf("num" to myid,
                    "xlike" to "", "friend" to "", "dislike" to profileID))
                    .responseString { req, res, result ->
+                       if (result is Result.Failure) {
+                           Toast.makeText(context, result.error.message, Toast.LENGTH_LONG).show()
+                           return@responseString
+                       }
                        Toast.makeText(context, "You have blocked this user",
                            Toast.LENGTH_LONG).show()
                        Log.d(ContentValues.TAG, req.cUrlString())

@@ -1,6 +1,7 @@
 package com.velverex.simplesd
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -183,5 +184,12 @@ class ChatTest {
         val again = open(MainActivity::class.java, "uid" to me).findViewById<ListView>(R.id.recipe_list_view)
         idleUntil("the likes list again") { again.adapter.count == 1 }
         assertEquals(listOf("Fay"), names(again, R.id.nameb))
+
+        // Opened from a notification: my likes alone.
+        RuntimeEnvironment.getApplication().getSharedPreferences("noti", Context.MODE_PRIVATE).edit().putString("entry", "notification").commit()
+        TestBackend.post("uresult.php", "num" to me, "xlike" to l)
+        val noted = open(MainActivity::class.java, "uid" to me).findViewById<ListView>(R.id.recipe_list_view)
+        idleUntil("the likes from a notification") { noted.adapter.count == 1 }
+        assertEquals(listOf("Lea"), names(noted, R.id.nameb))
     }
 }

@@ -91,12 +91,24 @@ class FeedTest {
         assertEquals("0", row(theirs, words)!!.likenum!!.text.toString())
         row(theirs, words)!!.likebutton!!.performClick()
         idleUntil("the like to count") { row(theirs, words)?.likenum?.text.toString() == "1" }
+
+        // Answers that are not the records are skipped: the rows stay as they were.
+        TestBackend.server.failing["feed.php"] = 200
+        try {
+            idleFor(1500)
+        } finally {
+            TestBackend.server.failing.remove("feed.php")
+        }
+        assertEquals("1", row(theirs, words)!!.likenum!!.text.toString())
     }
 
     @Test
     fun youtubeLinkShowsThePlayerAndAVideoOpensFullscreen() {
         val (uid, _) = TestBackend.newUser("Clips")
         val clip = TestBackend.server.baseUrl() + "/storage/videos/clip${System.nanoTime()}.mp4"
+        val channel = "Channel https://youtube.com/@music"
+        post(uid, channel, "")
+        post(uid, "My photo", TestBackend.server.baseUrl() + "/storage/images/photo${System.nanoTime()}.jpg")
         post(uid, "Watch https://youtu.be/dQw4w9WgXcQ", "")
         post(uid, "My clip", clip)
         val feed = feed(uid)
@@ -112,6 +124,22 @@ class FeedTest {
         val next = shadowOf(feed).nextStartedActivity
         assertEquals(fullscreen::class.java.name, next.component!!.className)
         assertEquals(clip, next.getStringExtra("url"))
+
+        // While the video plays, a new post does not shift the rows: the like goes to the video's post.
+        post(uid, "Late news", "")
+        idleFor(2500)
+        video.likebutton!!.performClick()
+        idleUntil("the video's post liked") {
+            val records = org.json.JSONObject(TestBackend.post("feed.php", "postorget" to "get")).getJSONArray("records")
+            (0 until records.length()).map { records.getJSONObject(it) }.any { it.getString("msg") == "My clip" && it.getString("likeb") == "1" }
+        }
+
+        // A link without a video id is shown as text; a holder that played a video, bound to a picture post, hides the video.
+        assertEquals(View.GONE, row(feed, channel)!!.YouTubePlayer!!.visibility)
+        video.imgfeed!!.performClick()
+        (feed.findViewById<RecyclerView>(R.id.recyclerviewfeed).adapter as feedlistadapter).bindViewHolder(video, feed.myDataset.indexOfFirst { it.msg == "My photo" })
+        assertEquals(View.GONE, video.videoview2!!.visibility)
+        assertEquals(View.VISIBLE, video.imgfeed!!.visibility)
 
         // The id the player cues, from each link form; a link without an 11-character id gives none.
         val adapter = feed.findViewById<RecyclerView>(R.id.recyclerviewfeed).adapter as feedlistadapter

@@ -38,7 +38,7 @@ class LoginActivityTest {
         @JvmStatic @BeforeClass fun start() { TestBackend.server }
     }
 
-    /** A fresh account whose email passes the login form's check (a short top-level domain). */
+    /** A fresh account, password "secret1". */
     private fun user(): Pair<String, String> {
         val email = "t${System.nanoTime()}@mail.test"
         val uid = JSONObject(TestBackend.post("minireg.php", "email" to email, "password" to "secret1"))
@@ -126,6 +126,17 @@ class LoginActivityTest {
     fun loginWithWrongThenRightPassword() {
         val (uid, email) = user()
         val activity = login()
+        // A server error brings the form back with the error instead of a spinner that never ends.
+        TestBackend.server.failing["login.php"] = 500
+        try {
+            activity.type(email, "secret1")
+            activity.findViewById<ImageButton>(R.id.email_sign_in_button).performClick()
+            idleUntil("login form back") { activity.findViewById<View>(R.id.login_form).visibility == View.VISIBLE }
+            assertEquals(View.GONE, activity.findViewById<ProgressBar>(R.id.login_progress).visibility)
+            assertTrue(ShadowToast.getTextOfLatestToast().contains("500"))
+        } finally {
+            TestBackend.server.failing.remove("login.php")
+        }
         activity.type(email, "wrongpass")
         activity.findViewById<ImageButton>(R.id.email_sign_in_button).performClick()
         idleUntil("wrong password toast") { ShadowToast.getTextOfLatestToast() == "Incorrect Username/Password" }
@@ -163,8 +174,9 @@ class LoginActivityTest {
         activity.type("not-an-email", "secret1")
         signIn.performClick()
         assertEquals(activity.getString(R.string.error_invalid_email), activity.field(R.id.email).error)
-        activity.type("a@mail.test", "x")
+        activity.type("a@mail.example", "x")
         signIn.performClick()
+        assertNull(activity.field(R.id.email).error)
         assertEquals(activity.getString(R.string.error_invalid_password), activity.field(R.id.password).error)
         assertEquals(View.GONE, activity.findViewById<ProgressBar>(R.id.login_progress).visibility)
 
@@ -210,6 +222,18 @@ class LoginActivityTest {
         val activity = signUp(user().second)
         idleUntil("taken toast") { ShadowToast.getTextOfLatestToast()?.startsWith("Email may be taken") == true }
         assertNull(shadowOf(activity).nextStartedActivity)
+
+        // A failed sign-up whose answer arrives after the policy screen was left does not crash.
+        TestBackend.server.failing["minireg.php"] = 500
+        try {
+            val left = signUp("late${System.nanoTime()}@mail.test")
+            val fm = left.supportFragmentManager
+            fm.beginTransaction().remove(fm.findFragmentById(R.id.constraintlayout)!!).commitNow()
+            idleFor(1000)
+            assertNull(shadowOf(left).nextStartedActivity)
+        } finally {
+            TestBackend.server.failing.remove("minireg.php")
+        }
     }
 
     @Test
@@ -219,6 +243,10 @@ class LoginActivityTest {
         activity.findViewById<Button>(R.id.forgotpassword).performClick()
         idle()
         assertEquals(View.GONE, activity.findViewById<View>(R.id.loginpg).visibility)
+        activity.findViewById<EditText>(R.id.getemail).setText("nobody${System.nanoTime()}@mail.test")
+        activity.findViewById<Button>(R.id.getpass).performClick()
+        idleUntil("unknown email toast") { ShadowToast.getTextOfLatestToast() == "No account with this email, please try again" }
+        assertNull(shadowOf(activity).nextStartedActivity)
         activity.findViewById<EditText>(R.id.getemail).setText(email)
         activity.findViewById<Button>(R.id.getpass).performClick()
         idleUntil("reset toast") { ShadowToast.getTextOfLatestToast() == "Password has been reset, check your email" }
@@ -235,5 +263,11 @@ class LoginActivityTest {
                 ?.findViewById<TextView>(R.id.uname)?.text?.toString() == "Robin"
         }
         assertTrue(activity.supportFragmentManager.findFragmentByTag("mypro") is uprofile)
+
+        // A link without a profile leaves the login form in place.
+        val other = login(Intent(Intent.ACTION_VIEW, Uri.parse("https://link.example/open?campaign=spring")))
+        idleFor(300)
+        assertNull(other.supportFragmentManager.findFragmentByTag("mypro"))
+        assertEquals(View.VISIBLE, other.findViewById<View>(R.id.email).visibility)
     }
 }

@@ -122,6 +122,8 @@ class MapsActivityTest {
                 val token = a.getSharedPreferences("firebase_messaging", Context.MODE_PRIVATE).getString("token", null)
                 TestBackend.server.pushTokens().any { it["pushtoken"] == token && it["laty"] == "48.85" && it["lngy"] == "2.35" }
             }
+            // The job is finished at once, so its loop ends with that upload's answer.
+            idleUntil("the job's loop to end") { !service.x }
         } finally {
             service.x = false
         }

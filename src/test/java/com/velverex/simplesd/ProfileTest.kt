@@ -69,9 +69,25 @@ class ProfileTest {
         idleUntil("comparison") { v.findViewById<View>(R.id.compm).visibility == View.VISIBLE }
         assertEquals("You share 1 of 10 comparison answers", text(R.id.comptxt))
 
+        // A failed block says so; the user stays on the map.
+        TestBackend.server.failing["uresult.php"] = 500
+        try {
+            v.findViewById<View>(R.id.dislikeb).performClick()
+            idleUntil("block error") { ShadowToast.getTextOfLatestToast()?.contains("500") == true }
+            assertTrue(TestBackend.post("getdata.php", "uid" to me).contains("\"UniqueID\":\"$other\""))
+        } finally {
+            TestBackend.server.failing.remove("uresult.php")
+        }
         v.findViewById<View>(R.id.dislikeb).performClick()
         idleUntil("block") { ShadowToast.getTextOfLatestToast() == "You have blocked this user" }
         assertFalse(TestBackend.post("getdata.php", "uid" to me).contains("\"UniqueID\":\"$other\""))
+
+        // Leaving a profile before its data arrives does not crash.
+        val fm = a.supportFragmentManager
+        val left = uprofile().apply { arguments = android.os.Bundle().apply { putString("uid", other) } }
+        fm.beginTransaction().replace(R.id.profilebox, left).commitNow()
+        fm.beginTransaction().remove(left).commitNow()
+        idleFor(1000)
     }
 
     @Test
@@ -95,7 +111,21 @@ class ProfileTest {
         val f = openMine(a)
         idleUntil("my pictures") { f.posters.isNotEmpty() }
         assertEquals(listOf(pic), f.posters.map { it.url })
+        assertEquals(View.VISIBLE, f.imgbtn1!!.visibility)
         assertEquals("Me", f.username!!.text.toString())
+
+        // A failed upload says so and saves nothing that points at the file.
+        val bad = File.createTempFile("pick", ".png").apply { deleteOnExit(); writeBytes(byteArrayOf(1, 2)) }
+        f.imageuri = Uri.fromFile(bad)
+        TestBackend.server.failing["upload.php"] = 500
+        try {
+            f.requireView().findViewById<View>(R.id.Save).performClick()
+            idleUntil("the upload error") { !f.dialog.isShowing }
+            assertTrue(ShadowToast.getTextOfLatestToast().contains("500"))
+            assertEquals("", record(me).getString("Thumb"))
+        } finally {
+            TestBackend.server.failing.remove("upload.php")
+        }
 
         val png = File.createTempFile("pick", ".png").apply { deleteOnExit() }
         png.outputStream().use { Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -122,6 +152,13 @@ class ProfileTest {
         again.requireView().findViewById<View>(R.id.Save).performClick()
         idleUntil("text save") { ShadowToast.getTextOfLatestToast() == "Profile Text Save Successful" }
         assertEquals("Away", record(me).getString("status"))
+        TestBackend.server.failing["uploaddataforsave.php"] = 500
+        try {
+            again.requireView().findViewById<View>(R.id.Save).performClick()
+            idleUntil("the text save error") { ShadowToast.getTextOfLatestToast()?.contains("500") == true }
+        } finally {
+            TestBackend.server.failing.remove("uploaddataforsave.php")
+        }
 
         // Another user sees the uploaded 8x4 picture, fetched from the server, as my main picture.
         val (other, otherEmail) = TestBackend.newUser()

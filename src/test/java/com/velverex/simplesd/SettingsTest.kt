@@ -45,6 +45,14 @@ class SettingsTest {
         val first = filtersFor(uid)
         first.switch(R.id.women).performClick()
         save(first)
+        // A failed save says so instead of reporting success.
+        TestBackend.server.failing["updatefilters.php"] = 500
+        try {
+            first.findViewById<Button>(R.id.Save).performClick()
+            idleUntil("the save error") { ShadowToast.getTextOfLatestToast()?.contains("500") == true }
+        } finally {
+            TestBackend.server.failing.remove("updatefilters.php")
+        }
 
         val again = filtersFor(uid)
         idleUntil("the saved filters") { again.switch(R.id.women).isChecked }
@@ -89,6 +97,15 @@ class SettingsTest {
         first.findViewById<ImageButton>(R.id.saveb).performClick()
         idleUntil("the answers stored") { TestBackend.post("getcompinfo.php", "uid" to uid).contains("Answer 10") }
 
+        // An answer that is not JSON leaves the fields empty instead of crashing.
+        TestBackend.server.failing["getcompinfo.php"] = 200
+        try {
+            val broken = Robolectric.buildActivity(comparison::class.java).setup().get()
+            idleFor(500)
+            assertEquals("", broken.findViewById<EditText>(R.id.edit1).text.toString())
+        } finally {
+            TestBackend.server.failing.remove("getcompinfo.php")
+        }
         val again = Robolectric.buildActivity(comparison::class.java).setup().get()
         idleUntil("the answers to load") { again.findViewById<EditText>(R.id.edit10).text.toString() == "Answer 10" }
         assertEquals((1..10).map { "Answer $it" }, edits.map { again.findViewById<EditText>(it).text.toString() })

@@ -50,6 +50,15 @@ fun idleUntil(what: String, timeoutMs: Long = 10000, condition: () -> Boolean) {
     fail("timed out waiting for $what")
 }
 
+/** Idles the main looper for about [ms] milliseconds, so that answers to requests already sent arrive. */
+fun idleFor(ms: Long) {
+    val end = System.currentTimeMillis() + ms
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+}
+
 /** Starts MapsActivity as login does ("uid", "emailaddress" unless null), with location granted at (lat, lng). */
 fun startMap(uid: String, email: String?, vararg extras: Pair<String, String>, lat: Double = 51.5, lng: Double = -0.12): MapsActivity {
     val app = org.robolectric.RuntimeEnvironment.getApplication()
