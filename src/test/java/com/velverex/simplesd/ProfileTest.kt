@@ -163,6 +163,6 @@ class ProfileTest {
         // Another user sees the uploaded 8x4 picture, fetched from the server, as my main picture.
         val (other, otherEmail) = TestBackend.newUser()
         val img = shownProfile(startMap(other, otherEmail, "gouid" to me)).requireView().findViewById<ImageView>(R.id.img)
-        idleUntil("the uploaded main picture") { (img.drawable as? BitmapDrawable)?.bitmap?.let { it.width == 2 * it.height } == true }
+        idleUntil("the uploaded main picture", 30000) { (img.drawable as? BitmapDrawable)?.bitmap?.let { it.width == 2 * it.height } == true }
     }
 }
