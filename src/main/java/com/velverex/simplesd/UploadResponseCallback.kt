@@ -8,7 +8,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Retrofit callback for the image upload. Once the upload returns, a second POST saves the profile
+ * Retrofit callback for the image upload. Once the upload succeeds, a second POST saves the profile
  * data. "profileandtext" is "1" for an image-only save and "2" for a full profile save.
  */
 class UploadResponseCallback(private val profile: myprofile) : Callback<String> {
