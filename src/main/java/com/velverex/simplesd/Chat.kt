@@ -24,7 +24,7 @@ import org.json.JSONObject
 class Chat : AppCompatActivity() {
     var firstentry:Int = 0
     private lateinit var  firebaseAnalytics: FirebaseAnalytics
-//C1. Create arrays to store required data
+// Arrays to store required data
     lateinit var viewManager: RecyclerView.LayoutManager
     var y = false
     var uid: String? = ""
@@ -41,7 +41,7 @@ class Chat : AppCompatActivity() {
     val tandxarr = ArrayList<Boolean>()
     var tmpmsgarr = ArrayList<String>()
     var tmptandxarr = ArrayList<Boolean>()
-    var x = true
+    var polling = true
     val myDataset = ArrayList<ChatModel>()
     val tmpDataset = ArrayList<ChatModel>()
 
@@ -53,26 +53,26 @@ class Chat : AppCompatActivity() {
         //hide android ui
         actionBar?.hide()
         firstentry = 0
-        //C2. Check to see if this is a city view by checking intent key city id and getting the city id
+        // Check to see if this is a city view by checking intent key city id and getting the city id
         if(intent.getStringExtra("cityid") != null) {
             uid = intent.getStringExtra("uid")
             cityid = intent.getStringExtra("cityid")
             Toast.makeText(applicationContext, "Chat here about city trends, news, events and sales",Toast.LENGTH_LONG).show()
         }
         //view binding without butter knife
-        val recyclerview = findViewById<View>(R.id.recyclerview) as? RecyclerView
-        val sendb = findViewById<View>(R.id.sendb) as? ImageButton
-        val textmsg = findViewById<View>(R.id.textmsgffs) as? EditText
+        val recyclerview = findViewById<RecyclerView>(R.id.recyclerview)
+        val sendb = findViewById<ImageButton>(R.id.sendb)
+        val textmsg = findViewById<EditText>(R.id.textmsgffs)
 
-        //C3. Check to see if is company to company chat, then use intent key go uid to contact company
+        // Check to see if is company to company chat, then use intent key go uid to contact company
         if(intent.getStringExtra("gouidx") != null) {
             uid = intent.getStringExtra("uid")
             gouid = intent.getStringExtra("gouidx")
         }
-        val closesubbyb = findViewById<View>(R.id.closesubby) as? ImageButton
-        val subbyb = findViewById<View>(R.id.subby) as? ImageButton
+        val closesubbyb = findViewById<ImageButton>(R.id.closesubby)
+        val subbyb = findViewById<ImageButton>(R.id.subby)
 
-        var subbyscreen = findViewById<View>(R.id.screenid) as? ConstraintLayout
+        var subbyscreen = findViewById<ConstraintLayout>(R.id.screenid)
         closesubbyb!!.setOnClickListener {
             subbyscreen!!.visibility = View.GONE
             finish()
@@ -83,11 +83,10 @@ class Chat : AppCompatActivity() {
             val i = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             startActivity(i)
         }
-        //C4. determine if subscribed
+        // Determine if subscribed:
         //show the subscribe screen after a minute when not subscribed
         val timerAlert = object: CountDownTimer(60000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                val days = millisUntilFinished / 1000
             }
 
             override fun onFinish() {
@@ -117,10 +116,8 @@ class Chat : AppCompatActivity() {
         }
         GlobalScope.launch {
 
-            Thread()
-
-                while(x && !isDestroyed) {
-                //C5. load chat if chat is city chat
+                while(polling && !isDestroyed) {
+                // Load chat if chat is city chat
                 if (cityid != "") {
                     Fuel.post("https://api.example/server1/citychat.php", listOf("sendorget" to "get", "cityid" to cityid)).responseString { request, response, result ->
                         //do something with response
@@ -134,7 +131,7 @@ class Chat : AppCompatActivity() {
                                 val data = result.value
                                 val obj = JSONObject(data)
                                 val jsonArray = obj.getJSONArray("records")
-                                //C6. Once successful empty arrays for: id, useridsend, useridrcv, msg, timestamp...then for
+                                // Once successful empty arrays for: id, useridsend, useridrcv, msg, timestamp...then for
                                 //loop each row from mysql result for each item dump into an array
                                 //then use int to determine position
                                 idarr.clear()
@@ -199,7 +196,7 @@ class Chat : AppCompatActivity() {
                         }
                     }
                 } else {
-                    //C7. loading if chat is company to company chat
+                    // Loading if chat is company to company chat
                     Fuel.post("https://api.example/server1/chat.php", listOf("uid" to uid, "gouid" to gouid, "sendorget" to "get")).responseString { request, response, result ->
                         //do something with response
                         when (result) {
@@ -265,28 +262,26 @@ class Chat : AppCompatActivity() {
             }
         }
 
-        //C8. start firebase analytics
+        // Start firebase analytics
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
-        //C9.
             // Write message to the database
             sendb!!.setOnClickListener {
                 val msg = textmsg!!.text.toString()
                 textmsg.setText("")
-                //C9.1. check if uid is 0, if it is ask to recreate account...
+                // Check if uid is 0, if it is ask to recreate account...
                 if(uid == "0")
                 {
                     Toast.makeText(applicationContext, "There is something wrong with account, please recreate account as account ID is showing 0",Toast.LENGTH_LONG).show()
                 } else {
                     try {
-                        //C10. send the message
+                        // Send the message
                         //city chat when cityid is set, otherwise company chat with gouid
                         if (cityid != "") {
                             Fuel.post("https://api.example/server1/citychat.php", listOf("uid" to uid, "cityid" to cityid, "sendorget" to "send", "msg" to msg)).responseString { request, response, result ->
                                 when (result) {
                                     is Result.Failure -> {
                                         val ex = result.error
-                                        val toastx = Toast.makeText(this, "Error with Chat, please try again", Toast.LENGTH_SHORT)
-                                        toastx.show()
+                                        Toast.makeText(this, "Error with Chat, please try again", Toast.LENGTH_SHORT).show()
                                         print(ex.message)
                                         print(ex)
                                     }
@@ -300,8 +295,7 @@ class Chat : AppCompatActivity() {
                                 when (result) {
                                     is Result.Failure -> {
                                         val ex = result.error
-                                        val toastx = Toast.makeText(this, "Error with Chat, please try again", Toast.LENGTH_SHORT)
-                                        toastx.show()
+                                        Toast.makeText(this, "Error with Chat, please try again", Toast.LENGTH_SHORT).show()
                                         print(ex.message)
                                         print(ex)
                                     }

@@ -23,10 +23,10 @@ class chatsadapter(private val context: Context, private val myDataset: ArrayLis
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val row = view as LinearLayout
-        val name = view.findViewById<View>(R.id.chatname) as TextView
-        val msg = view.findViewById<View>(R.id.chatmsg) as TextView
-        val myavatar = view.findViewById<View>(R.id.myavatar) as ImageView
-        val theiravatar = view.findViewById<View>(R.id.theiravatar) as ImageView
+        val name = view.findViewById<TextView>(R.id.chatname)
+        val msg = view.findViewById<TextView>(R.id.chatmsg)
+        val myavatar = view.findViewById<ImageView>(R.id.myavatar)
+        val theiravatar = view.findViewById<ImageView>(R.id.theiravatar)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =

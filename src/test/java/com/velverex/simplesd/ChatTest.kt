@@ -33,7 +33,7 @@ class ChatTest {
     /** Chat polls every second until x is false: stop it, close every screen the test opened, log out. */
     @After
     fun close() {
-        opened.forEach { (it.get() as? Chat)?.x = false; it.pause().stop().destroy() }
+        opened.forEach { (it.get() as? Chat)?.polling = false; it.pause().stop().destroy() }
         App.setUid("0")
     }
 
