@@ -17,17 +17,17 @@ import kotlinx.coroutines.launch
 
 class jobsc : JobService() {
 
-    var x = true
+    var uploading = true
 
-    var y = false
+    var finished = false
 
     override fun onStartJob(params: JobParameters): Boolean {
 
         sendlocationdata()
         // Delay in milliseconds before jobFinished; a missing "test" extra gives 0. Once the job is
         // finished, the next upload answer ends the loop.
-        val shit_time = params.extras.getLong("test")
-        Handler().postDelayed({ y = true; jobFinished(params, false) }, shit_time)
+        val delay = params.extras.getLong("test")
+        Handler().postDelayed({ finished = true; jobFinished(params, false) }, delay)
         // Returning true keeps the job running until the delayed jobFinished call.
         return true
     }
@@ -38,7 +38,7 @@ class jobsc : JobService() {
 
     override fun onStopJob(params: JobParameters): Boolean {
         Log.i(TAG, "on stop job: " + params.jobId)
-        y = true
+        finished = true
         return false // Answers the question: "Should this job be retried?"
     }
 
@@ -51,22 +51,20 @@ class jobsc : JobService() {
         // Coordinates and imei are read once per job with "0" as default, so every pass of the
         // loop sends the same values.
         val st = applicationContext.getSharedPreferences("test", Context.MODE_PRIVATE)
-        val say = st.getString("lat", "0")
-        val palm = st.getString("lon", "0")
+        val lat = st.getString("lat", "0")
+        val lon = st.getString("lon", "0")
         val imei = st.getString("imei", "0")
 
         GlobalScope.launch {
 
-            val runnable = Thread()
-
-            // x is cleared only inside the response callback, and only when y is true: once the job
-            // has finished or been stopped.
-            while (x){
+            // uploading is cleared only inside the response callback, and only when finished is true:
+            // once the job has finished or been stopped.
+            while (uploading){
                 FirebaseMessaging.getInstance().token
                     .addOnCompleteListener { task ->
                         val str = task.result
 
-                        Fuel.post("https://www.appserver.example/sdserver/serviceupload.php", listOf("laty" to say, "lngy" to palm, "pushtoken" to str, "platform" to "android", "imei" to imei))
+                        Fuel.post("https://www.appserver.example/sdserver/serviceupload.php", listOf("laty" to lat, "lngy" to lon, "pushtoken" to str, "platform" to "android", "imei" to imei))
                             .responseString { request, _, result ->
                                 Log.d(
                                     "ContentValues",
@@ -74,8 +72,8 @@ class jobsc : JobService() {
                                 )
 
 
-                                if (y){
-                                    x = false
+                                if (finished){
+                                    uploading = false
                                 }
 
 

@@ -123,9 +123,9 @@ class MapsActivityTest {
                 TestBackend.server.pushTokens().any { it["pushtoken"] == token && it["laty"] == "48.85" && it["lngy"] == "2.35" }
             }
             // The job is finished at once, so its loop ends with that upload's answer.
-            idleUntil("the job's loop to end") { !service.x }
+            idleUntil("the job's loop to end") { !service.uploading }
         } finally {
-            service.x = false
+            service.uploading = false
         }
     }
 
