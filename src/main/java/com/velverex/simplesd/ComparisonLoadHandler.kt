@@ -31,25 +31,25 @@ class ComparisonLoadHandler(private val edit1: EditText?, private val edit2: Edi
                     // "records" is missing or not an array.
                     var obj = JSONObject(data)
 
-                    var l = obj.getJSONArray("records")
+                    var records = obj.getJSONArray("records")
 
                     // Each record overwrites the same ten fields, so the last record wins: with three
                     // records, the third is shown. An empty array leaves the fields unchanged.
-                    for (i in 0..l.length() - 1) {
-                        val loopobjectl = l.getJSONObject(i)
+                    for (i in 0..records.length() - 1) {
+                        val record = records.getJSONObject(i)
 
                         // get throws if a key is absent. A number 5 becomes "5", and JSON null becomes
                         // "null".
-                        var q1 = loopobjectl.get("q1").toString()
-                        var q2 = loopobjectl.get("q2").toString()
-                        var q3 = loopobjectl.get("q3").toString()
-                        var q4 = loopobjectl.get("q4").toString()
-                        var q5 = loopobjectl.get("q5").toString()
-                        var q6 = loopobjectl.get("q6").toString()
-                        var q7 = loopobjectl.get("q7").toString()
-                        var q8 = loopobjectl.get("q8").toString()
-                        var q9 = loopobjectl.get("q9").toString()
-                        var q10 = loopobjectl.get("q10").toString()
+                        var q1 = record.get("q1").toString()
+                        var q2 = record.get("q2").toString()
+                        var q3 = record.get("q3").toString()
+                        var q4 = record.get("q4").toString()
+                        var q5 = record.get("q5").toString()
+                        var q6 = record.get("q6").toString()
+                        var q7 = record.get("q7").toString()
+                        var q8 = record.get("q8").toString()
+                        var q9 = record.get("q9").toString()
+                        var q10 = record.get("q10").toString()
 
                         edit1?.setText(q1)
                         edit2?.setText(q2)

@@ -24,27 +24,26 @@ class comparison : AppCompatActivity() {
 
         supportActionBar?.hide()
 
-        // With as?, a missing view or a non-EditText gives null instead of throwing. Every later
-        // use goes through ?.
-        val edit1 =findViewById<View>(R.id.edit1) as? EditText
-        val edit2 =findViewById<View>(R.id.edit2) as? EditText
-        val edit3 =findViewById<View>(R.id.edit3) as? EditText
-        val edit4 =findViewById<View>(R.id.edit4) as? EditText
-        val edit5 =findViewById<View>(R.id.edit5) as? EditText
-        val edit6 =findViewById<View>(R.id.edit6) as? EditText
-        val edit7 =findViewById<View>(R.id.edit7) as? EditText
-        val edit8 =findViewById<View>(R.id.edit8) as? EditText
-        val edit9 =findViewById<View>(R.id.edit9) as? EditText
-        val edit10 =findViewById<View>(R.id.edit10) as? EditText
+        // A missing view gives null. Every later use goes through ?.
+        val edit1 =findViewById<EditText>(R.id.edit1)
+        val edit2 =findViewById<EditText>(R.id.edit2)
+        val edit3 =findViewById<EditText>(R.id.edit3)
+        val edit4 =findViewById<EditText>(R.id.edit4)
+        val edit5 =findViewById<EditText>(R.id.edit5)
+        val edit6 =findViewById<EditText>(R.id.edit6)
+        val edit7 =findViewById<EditText>(R.id.edit7)
+        val edit8 =findViewById<EditText>(R.id.edit8)
+        val edit9 =findViewById<EditText>(R.id.edit9)
+        val edit10 =findViewById<EditText>(R.id.edit10)
 
-        val saveb =findViewById<View>(R.id.saveb) as? ImageButton
-        val lah = ComparisonLoadHandler(edit1,edit2,edit3,edit4,edit5,edit6,edit7,edit8,edit9,edit10)
-        val ah = ComparisonPrintHandler
+        val saveb =findViewById<ImageButton>(R.id.saveb)
+        val loadHandler = ComparisonLoadHandler(edit1,edit2,edit3,edit4,edit5,edit6,edit7,edit8,edit9,edit10)
+        val printHandler = ComparisonPrintHandler
         // The load reply arrives asynchronously and overwrites all ten fields, including any text
         // typed before it lands.
         Fuel.post("https://api.appmaker.example/simplesdserver1/getcompinfo.php", listOf(
             "uid" to App.getUid()
-        )).responseString(lah)
+        )).responseString(loadHandler)
 
         saveb!!.setOnClickListener {
             var valuesToPass =  mutableListOf<Pair<String,String>>(
@@ -67,7 +66,7 @@ class comparison : AppCompatActivity() {
             valuesToPass.add("q10" to edit10?.text.toString())
 
             Fuel.post("https://api.appmaker.example/simplesdserver1/savecomp.php", valuesToPass
-            ).responseString(ah)
+            ).responseString(printHandler)
 
         }
 
