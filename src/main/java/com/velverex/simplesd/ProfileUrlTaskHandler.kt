@@ -19,7 +19,7 @@ import org.json.JSONObject
 
 /**
  * Runs after the first profile request completes. On success it posts a second request keyed on
- * owner.myInt, then fills the owner's thumb, pic1-pic10, posters and image buttons from that
+ * owner.myid, then fills the owner's thumb, pic1-pic10, posters and image buttons from that
  * response.
  */
 internal class ProfileUrlTaskHandler(
@@ -34,10 +34,10 @@ internal class ProfileUrlTaskHandler(
         when(result){
             is Result.Success -> {
                 val data : String = result.get()
-                var rseult : JSONArray
+                var records : JSONArray
                 // Sent as form field "cid". The follow-up post is asynchronous, so the fields and
                 // views below change in its callback, after invoke has returned.
-                val params = listOf("cid" to owner.myInt)
+                val params = listOf("cid" to owner.myid)
                 // fetch the profile's thumbnail and picture URLs
                 Fuel.post("https://api.example/simplesdserver1/getinfo.php",params)
                     .responseString{ request, response, result ->
@@ -49,25 +49,25 @@ internal class ProfileUrlTaskHandler(
                                     // The body must be an object holding a "records" array. A
                                     // missing key or a non-object body throws JSONException, which
                                     // is caught, so nothing is updated.
-                                    rseult = obj.getJSONArray("records")
-                                    val nop : Int = rseult.length()
+                                    records = obj.getJSONArray("records")
+                                    val count : Int = records.length()
                                     // Each record overwrites the same owner fields, so the last
                                     // record's values remain, while posters keeps growing across
                                     // records. With an empty array, nothing changes. Every record
                                     // must carry Thumb and pic1-pic10; a missing key throws and
                                     // stops the loop partway.
-                                    for (i in 0 until nop) {
-                                        owner.thumb = rseult.getJSONObject(i).getString("Thumb")
-                                        owner.pic1 = rseult.getJSONObject(i).getString("pic1")
-                                        owner.pic2 = rseult.getJSONObject(i).getString("pic2")
-                                        owner.pic3 = rseult.getJSONObject(i).getString("pic3")
-                                        owner.pic4 = rseult.getJSONObject(i).getString("pic4")
-                                        owner.pic5 = rseult.getJSONObject(i).getString("pic5")
-                                        owner.pic6 = rseult.getJSONObject(i).getString("pic6")
-                                        owner.pic7 = rseult.getJSONObject(i).getString("pic7")
-                                        owner.pic8 = rseult.getJSONObject(i).getString("pic8")
-                                        owner.pic9 = rseult.getJSONObject(i).getString("pic9")
-                                        owner.pic10 = rseult.getJSONObject(i).getString("pic10")
+                                    for (i in 0 until count) {
+                                        owner.thumb = records.getJSONObject(i).getString("Thumb")
+                                        owner.pic1 = records.getJSONObject(i).getString("pic1")
+                                        owner.pic2 = records.getJSONObject(i).getString("pic2")
+                                        owner.pic3 = records.getJSONObject(i).getString("pic3")
+                                        owner.pic4 = records.getJSONObject(i).getString("pic4")
+                                        owner.pic5 = records.getJSONObject(i).getString("pic5")
+                                        owner.pic6 = records.getJSONObject(i).getString("pic6")
+                                        owner.pic7 = records.getJSONObject(i).getString("pic7")
+                                        owner.pic8 = records.getJSONObject(i).getString("pic8")
+                                        owner.pic9 = records.getJSONObject(i).getString("pic9")
+                                        owner.pic10 = records.getJSONObject(i).getString("pic10")
 
                                         // An empty string marks a missing image. uimg and every
                                         // imgbtn must be non-null when this response arrives, or
@@ -187,8 +187,7 @@ internal class ProfileUrlTaskHandler(
                 // If the first request fails, the info request is never sent and the error is only
                 // printed to standard output.
                 val ex = result.getException()
-                val p1 : String = ex.message.toString()
-                print(p1)
+                print(ex.message.toString())
                 print(ex)
             }
         }

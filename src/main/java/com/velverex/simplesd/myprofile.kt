@@ -29,7 +29,7 @@ import org.json.JSONObject
  * without one, posts my text (SaveProfileResponseHandler).
  */
 class myprofile : Fragment() {
-    var myInt : String = "0"
+    var myid : String = "0"
     var thumb : String? = ""
     var pic1 : String? = ""
     var pic2 : String? = ""
@@ -87,7 +87,7 @@ class myprofile : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         val b = FragmentMyprofileBinding.inflate(inflater, container, false)
-        myInt = App.getUid()
+        myid = App.getUid()
         email = App.email
         uimg = b.imgsave
         imgbtn1 = b.imgbtn1
@@ -132,7 +132,7 @@ class myprofile : Fragment() {
             requireActivity().finish()
         }
 
-        Fuel.post("https://www.appserver.example/simplesdserver1/profile.php", listOf("num" to myInt))
+        Fuel.post("https://www.appserver.example/simplesdserver1/profile.php", listOf("num" to myid))
             .responseString { request, response, result ->
                 try {
                     val rec = JSONObject(result.get()).getJSONArray("records").getJSONObject(0)
@@ -157,7 +157,7 @@ class myprofile : Fragment() {
             val resolver = requireContext().contentResolver
             val ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(resolver.getType(uri))
                 ?: uri.lastPathSegment?.substringAfterLast('.', "jpg") ?: "jpg"
-            filenameg = myInt + "_" + System.currentTimeMillis() + "." + ext
+            filenameg = myid + "_" + System.currentTimeMillis() + "." + ext
             val bytes = resolver.openInputStream(uri)!!.use { it.readBytes() }
             UploadService.create()
                 .upload(MultipartBody.Part.createFormData("file", filenameg, RequestBody.create(null, bytes)))
