@@ -37,10 +37,10 @@ class filters : AppCompatActivity() {
         actionBar?.hide()
         title = "Filters"
 
-        val menoption = findViewById<View>(R.id.seeall) as? Switch
-        val heoption = findViewById<View>(R.id.men) as? Switch
-        val sheoption = findViewById<View>(R.id.women) as? Switch
-        val rangef = findViewById<View>(R.id.rangef) as? Switch
+        val seealloption = findViewById<Switch>(R.id.seeall)
+        val menoption = findViewById<Switch>(R.id.men)
+        val womenoption = findViewById<Switch>(R.id.women)
+        val rangef = findViewById<Switch>(R.id.rangef)
         var rangeb = 0
         var menonlyb = 0
         var womenonly = 0
@@ -53,36 +53,36 @@ class filters : AppCompatActivity() {
 
 
 
+        seealloption!!.setOnClickListener {
+            menoption!!.isChecked = false
+            womenoption!!.isChecked = false
+            rangef!!.isChecked = false
+        }
+
         menoption!!.setOnClickListener {
-            heoption!!.isChecked = false
-            sheoption!!.isChecked = false
+            seealloption!!.isChecked = false
+            womenoption!!.isChecked = false
             rangef!!.isChecked = false
         }
 
-        heoption!!.setOnClickListener {
+        womenoption!!.setOnClickListener {
+            seealloption!!.isChecked = false
             menoption!!.isChecked = false
-            sheoption!!.isChecked = false
-            rangef!!.isChecked = false
-        }
-
-        sheoption!!.setOnClickListener {
-            menoption!!.isChecked = false
-            heoption!!.isChecked = false
             rangef!!.isChecked = false
         }
 
         rangef!!.setOnClickListener {
+            seealloption!!.isChecked = false
             menoption!!.isChecked = false
-            heoption!!.isChecked = false
-            sheoption!!.isChecked = false
+            womenoption!!.isChecked = false
         }
 
 
-        val s18to251 = findViewById<View>(R.id.to25) as? Switch
-        val s26to301 = findViewById<View>(R.id.to30) as? Switch
-        val s31to401 = findViewById<View>(R.id.to40) as? Switch
-        val s41to501 = findViewById<View>(R.id.to50) as? Switch
-        val s51to601 = findViewById<View>(R.id.to60) as? Switch
+        val s18to251 = findViewById<Switch>(R.id.to25)
+        val s26to301 = findViewById<Switch>(R.id.to30)
+        val s31to401 = findViewById<Switch>(R.id.to40)
+        val s41to501 = findViewById<Switch>(R.id.to50)
+        val s51to601 = findViewById<Switch>(R.id.to60)
 
 
         s18to251!!.setOnClickListener {
@@ -120,7 +120,7 @@ class filters : AppCompatActivity() {
             s41to501!!.isChecked = false
         }
 
-        val savebypass = findViewById<View>(R.id.Save) as? Button
+        val saveb = findViewById<Button>(R.id.Save)
 
         // Age range switches are enabled only for subscribed users
         Fuel.post("https://www.appserver.example/simplesdserver1/checksubs.php", listOf("uid" to App.uid))
@@ -130,10 +130,10 @@ class filters : AppCompatActivity() {
                     is Result.Success -> {
                         val str = result.value
                         val json = JSONObject(str)
-                        val mussage = json.getJSONArray("records")
+                        val records = json.getJSONArray("records")
 
-                        for (i in 0 until mussage.length()) {
-                            if (mussage.getJSONObject(i).get("subscribed").toString() == "yes") {
+                        for (i in 0 until records.length()) {
+                            if (records.getJSONObject(i).get("subscribed").toString() == "yes") {
                                 s18to251!!.isEnabled = true
                                 s26to301!!.isEnabled = true
                                 s31to401!!.isEnabled = true
@@ -154,10 +154,10 @@ class filters : AppCompatActivity() {
             }
 
 
-        val closesubby = findViewById<View>(R.id.closesubby) as? ImageButton
-        val subbym = findViewById<View>(R.id.subbym) as? ImageButton
-        val subby = findViewById<View>(R.id.subby) as? ImageButton
-        val subbyscreen = findViewById<View>(R.id.screenid) as? ConstraintLayout
+        val closesubby = findViewById<ImageButton>(R.id.closesubby)
+        val subbym = findViewById<ImageButton>(R.id.subbym)
+        val subby = findViewById<ImageButton>(R.id.subby)
+        val subbyscreen = findViewById<ConstraintLayout>(R.id.screenid)
 
 
         closesubby!!.setOnClickListener {
@@ -172,10 +172,10 @@ class filters : AppCompatActivity() {
                         is Result.Success -> {
                             val str = result.value
                             val json = JSONObject(str)
-                            val mussage = json.getJSONArray("records")
+                            val records = json.getJSONArray("records")
 
-                            for (i in 0 until mussage.length()) {
-                                if (mussage.getJSONObject(i).get("subscribed").toString() != "yes") {
+                            for (i in 0 until records.length()) {
+                                if (records.getJSONObject(i).get("subscribed").toString() != "yes") {
                                     subbyscreen!!.visibility = View.VISIBLE
                                 }
 
@@ -206,9 +206,9 @@ class filters : AppCompatActivity() {
                     is Result.Success -> {
                         val str = result.value
                         val json = JSONObject(str)
-                        val mussage = json.getJSONArray("records")
-                        if (!mussage.isNull(0)) {
-                            val json2 = mussage.getJSONObject(0)
+                        val records = json.getJSONArray("records")
+                        if (!records.isNull(0)) {
+                            val json2 = records.getJSONObject(0)
                             val UniqueID = json2.get("UniqueID")
                             val seeall = json2.get("seeall")
                             val Lookingformen = json2.get("Lookingformen")
@@ -224,13 +224,13 @@ class filters : AppCompatActivity() {
                                 rangef!!.isChecked = true
                             }
                             if (seeall == "1") {
-                                menoption!!.isChecked = true
+                                seealloption!!.isChecked = true
                             }
                             if (Lookingformen == "1") {
-                                heoption!!.isChecked = true
+                                menoption!!.isChecked = true
                             }
                             if (Lookingforwomen == "1") {
-                                sheoption!!.isChecked = true
+                                womenoption!!.isChecked = true
                             }
 
                             if (to25 == "1") {
@@ -260,24 +260,24 @@ class filters : AppCompatActivity() {
             }
 
 
-        savebypass!!.setOnClickListener {
+        saveb!!.setOnClickListener {
 
             if (rangef!!.isChecked) {
                 rangeb = 1
             } else {
                 rangeb = 0
             }
-            if (menoption!!.isChecked) {
+            if (seealloption!!.isChecked) {
                 seeall = 1
             } else {
                 seeall = 0
             }
-            if (heoption!!.isChecked) {
+            if (menoption!!.isChecked) {
                 menonlyb = 1
             } else {
                 menonlyb = 0
             }
-            if (sheoption!!.isChecked) {
+            if (womenoption!!.isChecked) {
                 womenonly = 1
             } else {
                 womenonly = 0
@@ -318,8 +318,7 @@ class filters : AppCompatActivity() {
                     Log.d(TAG, request.cUrlString())
                     try {
                         result.get()
-                        val toast = Toast.makeText(this, "Filters Save Successful", Toast.LENGTH_SHORT)
-                        toast.show()
+                        Toast.makeText(this, "Filters Save Successful", Toast.LENGTH_SHORT).show()
 
 
                     } catch (ex: Exception) {
