@@ -47,24 +47,24 @@ class Friendlist : AppCompatActivity()
 
                     try {
 
-                        val obj1 = JSONObject(data)
-                        val result13: JSONArray = obj1.getJSONArray("records")
+                        val json = JSONObject(data)
+                        val records: JSONArray = json.getJSONArray("records")
 
-                        for (i in 0..result13.length()-1) {
+                        for (i in 0..records.length()-1) {
 
-                            val obj5: JSONObject = result13.getJSONObject(i)
-                            val unique1 = obj5.get("UniqueID")
-                            val name = obj5.get("name")
-                            val thumb = obj5.get("thumb")
+                            val record: JSONObject = records.getJSONObject(i)
+                            val uniqueid = record.get("UniqueID")
+                            val name = record.get("name")
+                            val thumb = record.get("thumb")
 
 
-                            if (Uniquearr.contains(unique1)) {
+                            if (Uniquearr.contains(uniqueid)) {
 
 
 
                                 namearr.add(name.toString())
                                 thumbarr.add(thumb.toString())
-                                Uniquearr.add(unique1.toString())
+                                Uniquearr.add(uniqueid.toString())
                                 Mylikearr.add("My Match")
 
                             }
@@ -73,7 +73,7 @@ class Friendlist : AppCompatActivity()
 
                                 namearr.add(name.toString())
                                 thumbarr.add(thumb.toString())
-                                Uniquearr.add(unique1.toString())
+                                Uniquearr.add(uniqueid.toString())
                                 Mylikearr.add("My Match")
 
                             }

@@ -53,7 +53,6 @@ class MainActivity : AppCompatActivity() {
 
         if(entry == "notification")
         {
-            var name = preferences2.getString("id","0")
             val sharedPreferences = getSharedPreferences("noti", Context.MODE_PRIVATE)
             var editor = sharedPreferences.edit()
             editor.putString("entry","FINISHEDnotification")
@@ -66,19 +65,19 @@ class MainActivity : AppCompatActivity() {
                             val responseText =result.value
                             val datajson = JSONObject(responseText)
 
-                            val trackArray= datajson.getJSONArray("records")
-                            for (i in 0 until trackArray.length()) {
-                                val a = likeModel()
-                                val jsonObj = trackArray.getJSONObject(i)
+                            val records= datajson.getJSONArray("records")
+                            for (i in 0 until records.length()) {
+                                val like = likeModel()
+                                val jsonObj = records.getJSONObject(i)
                                 val uniqueid = jsonObj.get("UniqueID")
                                 val name = jsonObj.get("name")
                                 val imagethumb = jsonObj.get("thumb")
                                 val emailid = jsonObj.get("email")
-                                a.name = name.toString()
-                                a.thumb = imagethumb.toString()
-                                a.UniqueID =  uniqueid.toString()
-                                a.likestatus =  "My like"
-                                myDataset.add(a)
+                                like.name = name.toString()
+                                like.thumb = imagethumb.toString()
+                                like.UniqueID =  uniqueid.toString()
+                                like.likestatus =  "My like"
+                                myDataset.add(like)
 
 
 
@@ -119,18 +118,18 @@ class MainActivity : AppCompatActivity() {
                             val responseText =result.value
                             val datajson = JSONObject(responseText)
 
-                            val trackArray= datajson.getJSONArray("records")
-                            for (i in 0 until trackArray.length()) {
-                                val a = likeModel()
-                                val jsonObj = trackArray.getJSONObject(i)
+                            val records= datajson.getJSONArray("records")
+                            for (i in 0 until records.length()) {
+                                val like = likeModel()
+                                val jsonObj = records.getJSONObject(i)
                                 val uniqueid = jsonObj.get("UniqueID")
                                 val name = jsonObj.get("name")
                                 val imagethumb = jsonObj.get("thumb")
-                                a.name = name.toString()
-                                a.thumb = imagethumb.toString()
-                                a.UniqueID = uniqueid.toString()
-                                a.likestatus = "My like"
-                                myDataset.add(a)
+                                like.name = name.toString()
+                                like.thumb = imagethumb.toString()
+                                like.UniqueID = uniqueid.toString()
+                                like.likestatus = "My like"
+                                myDataset.add(like)
 
 
                             }
@@ -162,18 +161,18 @@ class MainActivity : AppCompatActivity() {
                             val responseText =result.value
                             val datajson = JSONObject(responseText)
 
-                            val trackArray= datajson.getJSONArray("records")
-                            for (i in 0 until trackArray.length()) {
-                                val a = likeModel()
-                                val jsonObj = trackArray.getJSONObject(i)
+                            val records= datajson.getJSONArray("records")
+                            for (i in 0 until records.length()) {
+                                val like = likeModel()
+                                val jsonObj = records.getJSONObject(i)
                                 val uniqueid = jsonObj.get("UniqueID")
                                 val name = jsonObj.get("name")
                                 val imagethumb = jsonObj.get("thumb")
-                                a.name = name.toString()
-                                a.thumb = imagethumb.toString()
-                                a.UniqueID = uniqueid.toString()
-                                a.likestatus = "My Friend"
-                                myDataset.add(a)
+                                like.name = name.toString()
+                                like.thumb = imagethumb.toString()
+                                like.UniqueID = uniqueid.toString()
+                                like.likestatus = "My Friend"
+                                myDataset.add(like)
 
 
                             }
@@ -198,21 +197,21 @@ class MainActivity : AppCompatActivity() {
                             val responseText =result.value
                             val datajson = JSONObject(responseText)
 
-                            val trackArray= datajson.getJSONArray("records")
-                            for (i in 0 until trackArray.length()) {
-                                val a = likeModel()
-                                val jsonObj = trackArray.getJSONObject(i)
+                            val records= datajson.getJSONArray("records")
+                            for (i in 0 until records.length()) {
+                                val like = likeModel()
+                                val jsonObj = records.getJSONObject(i)
                                 val uniqueid = jsonObj.get("id")
                                 val name = jsonObj.get("name")
                                 val imagethumb = jsonObj.get("Thumb")
                                 val emailid = jsonObj.get("email")
                                 val matched = jsonObj.get("matched")
 
-                                a.name = name.toString()
-                                a.thumb = imagethumb.toString()
-                                a.UniqueID =  uniqueid.toString()
-                                a.likestatus =  "My Match"
-                                myDataset.add(a)
+                                like.name = name.toString()
+                                like.thumb = imagethumb.toString()
+                                like.UniqueID =  uniqueid.toString()
+                                like.likestatus =  "My Match"
+                                myDataset.add(like)
                             }
 
                                 if(firstentry==0)
@@ -244,11 +243,11 @@ class MainActivity : AppCompatActivity() {
         adapter =  listadapter(applicationContext, myDataset = myDataset,myuid = uid!!)
         lv.setAdapter(adapter)
         lv.setOnItemClickListener { _, _, position, _ ->
-            var  int = Intent(this@MainActivity,MapsActivity::class.java)
-            int.putExtra("uid",this.uid)
-            int.putExtra("gouid",myDataset[position].UniqueID)
+            var  profileIntent = Intent(this@MainActivity,MapsActivity::class.java)
+            profileIntent.putExtra("uid",this.uid)
+            profileIntent.putExtra("gouid",myDataset[position].UniqueID)
 
-            startActivity(int)
+            startActivity(profileIntent)
 
 
 

@@ -34,8 +34,7 @@ class chatslistactivity : AppCompatActivity() {
             uid = getuid
         }
 
-        val url1 = "https://app-server.example/simplesdserver1/getchatslist.php";
-        val url = url1
+        val url = "https://app-server.example/simplesdserver1/getchatslist.php";
         Fuel.post(url, listOf("myid" to uid))
             .responseString { request, _, result ->
                 when (result) {
@@ -83,9 +82,9 @@ class chatslistactivity : AppCompatActivity() {
                                 Mylikearr.add("My Match")
                             }
                         }
-                        val aaa = findViewById<ListView>(R.id.listy)
-                        val adapppp = chatslistadapter(
-                            aaa, supportFragmentManager, applicationContext,
+                        val listy = findViewById<ListView>(R.id.listy)
+                        val adapter = chatslistadapter(
+                            listy, supportFragmentManager, applicationContext,
                             Uniquearr,
                             namearr,
                             thumbarr,
@@ -94,8 +93,8 @@ class chatslistactivity : AppCompatActivity() {
                             tdatearr,
                             tandarr
                         )
-                        aaa.adapter = adapppp
-                        adapppp.notifyDataSetChanged()
+                        listy.adapter = adapter
+                        adapter.notifyDataSetChanged()
                     }
                 }
             }

@@ -25,7 +25,7 @@ import com.github.kittinunf.fuel.Fuel
  */
 class chatslistadapter(
     private val listy: ListView,
-    private val Fragman: FragmentManager,
+    private val fragmentManager: FragmentManager,
     val context: Context,
     private val id: ArrayList<String>,
     private val cname: ArrayList<String>,

@@ -26,7 +26,7 @@ import com.mikepenz.iconics.Iconics
  * id, cname and thumbarr are read at the same position, so they must stay index-aligned; the row
  * count comes from cname alone.
  */
-class friendlistadapter(private val listy: ListView, private val Fragman:FragmentManager, private val context: Context, private val id: ArrayList<String>, private val cname: ArrayList<String>, private val thumbarr: ArrayList<String>, private val mylikearr: ArrayList<String>, private val myuid: String) : BaseAdapter() {
+class friendlistadapter(private val listy: ListView, private val fragmentManager:FragmentManager, private val context: Context, private val id: ArrayList<String>, private val cname: ArrayList<String>, private val thumbarr: ArrayList<String>, private val mylikearr: ArrayList<String>, private val myuid: String) : BaseAdapter() {
 
     private val inflater: LayoutInflater
             = context.getSystemService(
@@ -61,8 +61,8 @@ class friendlistadapter(private val listy: ListView, private val Fragman:Fragmen
             val cIntent = Intent(context, Chat::class.java)
             cIntent.putExtra("uid", myuid)
 
-            for (ietms in id) {
-                Log.e("WTF", ietms)
+            for (item in id) {
+                Log.e("WTF", item)
             }
 
             Log.e("WTFhmm", id[position])

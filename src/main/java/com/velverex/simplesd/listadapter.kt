@@ -21,20 +21,19 @@ import com.github.kittinunf.result.Result
  */
 class listadapter
     (val context: Context,
-     myDataset: ArrayList<likeModel>, private val myuid: String) : BaseAdapter() {
-    private val LM = myDataset
+     private val myDataset: ArrayList<likeModel>, private val myuid: String) : BaseAdapter() {
 
     private val inflater: LayoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
     override fun getCount(): Int {
-        return LM.size
+        return myDataset.size
     }
 
     override fun getItem(position: Int): Any {
-        return LM[position]
+        return myDataset[position]
     }
 
-    // The id is just the row position, so ids shift whenever LM changes.
+    // The id is just the row position, so ids shift whenever myDataset changes.
     override fun getItemId(position: Int): Long {
         return position.toLong()
     }
@@ -54,19 +53,15 @@ class listadapter
 
         detailTextView.text="My like"
 
-        titleTextView.text = LM[position].name
+        titleTextView.text = myDataset[position].name
 
-        // A successful delete only shows a toast and leaves LM unchanged, so the row stays until
+        // A successful delete only shows a toast and leaves myDataset unchanged, so the row stays until
         // the list is rebuilt. A failure shows its error.
         deletebtn.setOnClickListener {
 
-            val fuelone =
-                Fuel.post("https://www.app-backend.example/simplesdserver1/deleterow.php", listOf("uid" to myuid, "gouid" to LM[position].UniqueID, "type" to "like"))
-
-            fuelone.responseString { request, response, result ->
+            Fuel.post("https://www.app-backend.example/simplesdserver1/deleterow.php", listOf("uid" to myuid, "gouid" to myDataset[position].UniqueID, "type" to "like")).responseString { request, response, result ->
                 when(result){
                     is Result.Success -> {
-                        val notificationMessage = result.value
                         Toast.makeText(context, "Deleted", Toast.LENGTH_LONG).show()
                     }
                     is Result.Failure -> {
@@ -83,8 +78,8 @@ class listadapter
             val intent = Intent(context, MapsActivity::class.java)
             intent.putExtra("uid", myuid)
             System.out.print(myuid)
-            System.out.print(LM[position].UniqueID)
-            intent.putExtra("gouid",LM[position].UniqueID)
+            System.out.print(myDataset[position].UniqueID)
+            intent.putExtra("gouid",myDataset[position].UniqueID)
             // NEW_TASK lets the activity start when context is not an Activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
@@ -99,7 +94,7 @@ class listadapter
             intent.putExtra("uid", myuid)
 
             // Chat gets the other user's id under "gouidx", not the "gouid" key MapsActivity uses.
-            intent.putExtra("gouidx",LM[position].UniqueID)
+            intent.putExtra("gouidx",myDataset[position].UniqueID)
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
             startActivity(context,intent,null)
@@ -110,8 +105,8 @@ class listadapter
 
                     // A Thumb that is missing or not a valid URL falls back to the uploadpic
                     // drawable. Both paths crop the image to a circle.
-                    if (URLUtil.isValidUrl(LM[position].thumb)) {
-                        Glide.with(context).load(LM[position].thumb)
+                    if (URLUtil.isValidUrl(myDataset[position].thumb)) {
+                        Glide.with(context).load(myDataset[position].thumb)
                             .circleCrop().into(thumbnailImageView)
                         thumbnailImageView.scaleType = ImageView.ScaleType.FIT_XY
                     }
