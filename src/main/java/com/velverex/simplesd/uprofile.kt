@@ -173,16 +173,16 @@ private var mInterstitialAd: InterstitialAd? = null
         firebaseAnalytics = Firebase.analytics
 
         val view = inflater.inflate(R.layout.profile, container, false)
-        val dislikeb : Button? = view.findViewById<View>(R.id.dislikeb) as? Button
-        val button: Button? = view.findViewById<View>(R.id.chat) as? Button
-        val uname: TextView? = view.findViewById<View>(R.id.uname) as? TextView
-        val ugender: TextView? = view.findViewById<View>(R.id.ugender) as? TextView
-        val udesc: TextView? = view.findViewById<View>(R.id.udesc) as? TextView
-        val uimg: ImageView? = view.findViewById<View>(R.id.img) as? ImageView
-        val metaversebutton: Button? = view.findViewById<View>(R.id.metaversebutton) as? Button
+        val dislikeb : Button? = view.findViewById(R.id.dislikeb)
+        val chat: Button? = view.findViewById(R.id.chat)
+        val uname: TextView? = view.findViewById(R.id.uname)
+        val ugender: TextView? = view.findViewById(R.id.ugender)
+        val udesc: TextView? = view.findViewById(R.id.udesc)
+        val uimg: ImageView? = view.findViewById(R.id.img)
+        val metaversebutton: Button? = view.findViewById(R.id.metaversebutton)
         var email : String = ""
         var pemail : String = ""
-        val projectView : TextView? = view.findViewById<View>(R.id.views) as? TextView
+        val views : TextView? = view.findViewById(R.id.views)
         val args =  arguments
         // Arguments are required. The imgbtn fields are only bound inside this block, and they are
         // dereferenced with !! when the click listeners are set further down.
@@ -190,16 +190,16 @@ private var mInterstitialAd: InterstitialAd? = null
             // "0" and "chats" are used only when the key is missing from the arguments.
             profileID = args.getString("uid", "0")
             wherefrom = args.getString("fromwhere", "chats")
-            imgbtn1 = view.findViewById<View>(R.id.imgbtn1) as ImageButton
-            imgbtn2 = view.findViewById<View>(R.id.imgbtn2) as ImageButton
-            imgbtn3 = view.findViewById<View>(R.id.imgbtn3) as ImageButton
-            imgbtn4 = view.findViewById<View>(R.id.imgbtn4) as ImageButton
-            imgbtn5 = view.findViewById<View>(R.id.imgbtn5) as ImageButton
-            imgbtn6 = view.findViewById<View>(R.id.imgbtn6) as ImageButton
-            imgbtn7 = view.findViewById<View>(R.id.imgbtn7) as ImageButton
-            imgbtn8 = view.findViewById<View>(R.id.imgbtn8) as ImageButton
-            imgbtn9 = view.findViewById<View>(R.id.imgbtn9) as ImageButton
-            imgbtn10 = view.findViewById<View>(R.id.imgbtn10) as ImageButton
+            imgbtn1 = view.findViewById<ImageButton>(R.id.imgbtn1)
+            imgbtn2 = view.findViewById<ImageButton>(R.id.imgbtn2)
+            imgbtn3 = view.findViewById<ImageButton>(R.id.imgbtn3)
+            imgbtn4 = view.findViewById<ImageButton>(R.id.imgbtn4)
+            imgbtn5 = view.findViewById<ImageButton>(R.id.imgbtn5)
+            imgbtn6 = view.findViewById<ImageButton>(R.id.imgbtn6)
+            imgbtn7 = view.findViewById<ImageButton>(R.id.imgbtn7)
+            imgbtn8 = view.findViewById<ImageButton>(R.id.imgbtn8)
+            imgbtn9 = view.findViewById<ImageButton>(R.id.imgbtn9)
+            imgbtn10 = view.findViewById<ImageButton>(R.id.imgbtn10)
             print(profileID)
             // The view counter is posted every time this view is created. The response is printed
             // and otherwise ignored.
@@ -372,18 +372,18 @@ private var mInterstitialAd: InterstitialAd? = null
                                     // An empty status is shown as "Unknown". Empty age, name,
                                     // gender and desc below leave the layout's own text in place.
                                     if (status.toString() == "") {
-                                        val username: TextView = requireView().findViewById(R.id.pstatus)
-                                        username.text = "Unknown"
+                                        val pstatus: TextView = requireView().findViewById(R.id.pstatus)
+                                        pstatus.text = "Unknown"
                                     } else {
-                                        val username: TextView = requireView().findViewById(R.id.pstatus)
-                                        username.text = status.toString()
+                                        val pstatus: TextView = requireView().findViewById(R.id.pstatus)
+                                        pstatus.text = status.toString()
                                     }
                                 } catch (e: Exception) {
                                 }
 
                                 if(age.toString() != ""){
-                                    val username: TextView = requireView().findViewById(R.id.page)
-                                    username.text = age.toString()
+                                    val page: TextView = requireView().findViewById(R.id.page)
+                                    page.text = age.toString()
                                 }
 
                                 if(name.toString() != ""){
@@ -419,8 +419,8 @@ private var mInterstitialAd: InterstitialAd? = null
                                     uimg.scaleType = ImageView.ScaleType.FIT_XY
                                 } else {
                                     // Not a URL: the thumb holds inline image data after the comma
-                                    val array2 = thumb.toString().split(",".toRegex()).toTypedArray()
-                                    iss = array2[1]
+                                    val parts = thumb.toString().split(",".toRegex()).toTypedArray()
+                                    iss = parts[1]
                                 }
 
                                 } catch (e:Exception){
@@ -429,8 +429,7 @@ private var mInterstitialAd: InterstitialAd? = null
                                 // null. Any exception from decoding is swallowed, and uimg keeps
                                 // whatever it already shows.
                                 try {
-                                    var gg = iss
-                                    b = Base64.decode(gg, Base64.DEFAULT)
+                                    b = Base64.decode(iss, Base64.DEFAULT)
                                     var bitmap: Bitmap =
                                         BitmapFactory.decodeByteArray(b, 0, b.size)
 
@@ -450,19 +449,19 @@ private var mInterstitialAd: InterstitialAd? = null
 // absent. Chat receives it as "uid".
 myid =  requireContext()!!.getSharedPreferences("login",
     Context.MODE_PRIVATE).getString("uid","0").toString()
-        val compb : ImageButton? = view.findViewById<View>(R.id.compb) as? ImageButton
-        val compm : ConstraintLayout = view.findViewById<View>(R.id.compm) as ConstraintLayout
+        val compb : ImageButton? = view.findViewById(R.id.compb)
+        val compm : ConstraintLayout = view.findViewById(R.id.compm)
         compm.visibility = View.GONE
 
-        val comptxt : TextView = view.findViewById<View>(R.id.comptxt) as TextView
-        val closecb : ImageButton = view.findViewById<View>(R.id.closecb) as ImageButton
+        val comptxt : TextView = view.findViewById(R.id.comptxt)
+        val closecb : ImageButton = view.findViewById(R.id.closecb)
         closecb.setOnClickListener {
 
             compm.visibility = View.GONE
         }
-        val subby : ImageButton? = view.findViewById<View>(R.id.subby) as? ImageButton
-        val closesubby : ImageButton? = view.findViewById<View>(R.id.closesubby) as? ImageButton
-        val screenid : ConstraintLayout? = view.findViewById<View>(R.id.screenid) as? ConstraintLayout
+        val subby : ImageButton? = view.findViewById(R.id.subby)
+        val closesubby : ImageButton? = view.findViewById(R.id.closesubby)
+        val screenid : ConstraintLayout? = view.findViewById(R.id.screenid)
 
         // Closing the subscribe screen shows the interstitial only if it has finished loading.
         // Showing it clears mInterstitialAd, so each loaded ad is shown at most once per view
@@ -554,7 +553,7 @@ myid =  requireContext()!!.getSharedPreferences("login",
                 }
         }
 
-        button?.setOnClickListener {
+        chat?.setOnClickListener {
             // Chat gets the viewed profile as "gouidx" and the local user as "uid".
             val intent = Intent(context, Chat::class.java)
 
@@ -668,8 +667,8 @@ myid =  requireContext()!!.getSharedPreferences("login",
                        Toast.makeText(context, "You have blocked this user",
                            Toast.LENGTH_LONG).show()
                        Log.d(ContentValues.TAG, req.cUrlString())
-                       val firebaseAnalytics = Answers.getInstance()
-                       firebaseAnalytics.logCustom(CustomEvent("Dislike").putCustomAttribute("Dislike Success", "True"))
+                       val answers = Answers.getInstance()
+                       answers.logCustom(CustomEvent("Dislike").putCustomAttribute("Dislike Success", "True"))
 
                    }
            } else {
@@ -750,8 +749,8 @@ App.maps = 0
         try {
             // The cast throws when the host is not MapsActivity. The catch makes hiding the
             // buttons apply only under that activity.
-            val door : MapsActivity = getActivity() as MapsActivity
-            door?.hideallbuttons()
+            val maps : MapsActivity = getActivity() as MapsActivity
+            maps?.hideallbuttons()
 
         } catch (e: Exception){
 
