@@ -204,22 +204,18 @@ class LoginActivity : AppCompatActivity(), LoaderManager.LoaderCallbacks<Cursor>
             editor.putString("uid",useruid)
             editor.putBoolean("loggedin",true)
             editor.apply()
-            val bundle = Bundle()
-            bundle.putString("login", "true")
-
-            val mapsaxc=Intent(applicationContext, com.velverex.simplesd.MapsActivity::class.java)
-            startActivity(mapsaxc)
+            val mapsIntent=Intent(applicationContext, com.velverex.simplesd.MapsActivity::class.java)
+            startActivity(mapsIntent)
         }
 
         callbackManager = CallbackManager.Factory.create()
 
         MediaController(context).setAnchorView(videoView)
-        val context1: Context =this
-        var animation = AnimationUtils.loadAnimation(context1, R.anim.fadein)
-        val button3: ImageButton = findViewById(R.id.email_sign_in_button)
-        button3?.startAnimation(animation)
-        val button4: android.widget.Button = findViewById(R.id.signup)
-        button4?.startAnimation(animation)
+        var animation = AnimationUtils.loadAnimation(context, R.anim.fadein)
+        val signInButton: ImageButton = findViewById(R.id.email_sign_in_button)
+        signInButton?.startAnimation(animation)
+        val signupButton: android.widget.Button = findViewById(R.id.signup)
+        signupButton?.startAnimation(animation)
 
         Fabric.with(this, Answers())
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
@@ -230,8 +226,8 @@ class LoginActivity : AppCompatActivity(), LoaderManager.LoaderCallbacks<Cursor>
             val editor2=sp2.edit()
             editor2.putString("ft","1")
             editor2.apply()
-            val intenttt=Intent(context,pageslideract::class.java)
-            startActivity(intenttt)
+            val slidesIntent=Intent(context,pageslideract::class.java)
+            startActivity(slidesIntent)
         }
 
         Fuel.get("https://www.backend-server.example/simplesdserver1/currentversion.php").responseString { _, _, result ->
@@ -243,10 +239,10 @@ class LoginActivity : AppCompatActivity(), LoaderManager.LoaderCallbacks<Cursor>
                     val data = result.value
                     try {
                         val jsonresponse = JSONObject(data)
-                        val earr = jsonresponse.getJSONArray("records")
-                        for (x in 0 until earr.length()) {
-                            val usersjson = earr.getJSONObject(x)
-                            val versionCounter:String =usersjson.get("versionnumber") as String
+                        val records = jsonresponse.getJSONArray("records")
+                        for (x in 0 until records.length()) {
+                            val record = records.getJSONObject(x)
+                            val serverVersion:String =record.get("versionnumber") as String
                             try {
                                 val pInfo = this.packageManager.getPackageInfo(this.packageName, 0)
                                 val version = pInfo.versionName
@@ -254,11 +250,11 @@ class LoginActivity : AppCompatActivity(), LoaderManager.LoaderCallbacks<Cursor>
 
                                 findViewById<TextView>(R.id.versionnumbertxt).text="Version: v$verCodeactual"
 
-                                if (verCodeactual < versionCounter.toInt()) {
+                                if (verCodeactual < serverVersion.toInt()) {
                                     Stoplogin = true
                                     Alerter.create(this)
                                         .setTitle("Out Of Date Version")
-                                        .setText("This app updates quickly to keep the app modern, upgrade and build new features.Your current version is $verCodeactual, current version is $versionCounter. Click here to update")
+                                        .setText("This app updates quickly to keep the app modern, upgrade and build new features.Your current version is $verCodeactual, current version is $serverVersion. Click here to update")
                                         .setDuration(10000)
                                         .setOnClickListener {
                                             val intent = Intent(Intent.ACTION_VIEW)
@@ -502,10 +498,10 @@ class LoginActivity : AppCompatActivity(), LoaderManager.LoaderCallbacks<Cursor>
                         val intent = Intent(this, com.velverex.simplesd.MapsActivity::class.java)
                         try {
                             val jsonresponse = JSONObject(data)
-                            val earr = jsonresponse.getJSONArray("records")
+                            val records = jsonresponse.getJSONArray("records")
 
-                            val usersjson = earr.getJSONObject(0)
-                            val useruid = usersjson.get("id") as String
+                            val record = records.getJSONObject(0)
+                            val useruid = record.get("id") as String
 
                             intent.putExtra("uid", useruid)
                             intent.putExtra("emailaddress", emailStr)
