@@ -86,8 +86,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
 
 // Hides the status bar for this window.
-val fff =View.SYSTEM_UI_FLAG_FULLSCREEN;
-window.decorView.systemUiVisibility = fff
+window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN
 getActionBar()?.hide();
         // Cleared on entry so the feed refresh further down is not held back by a flag left set
         // elsewhere.
@@ -104,13 +103,12 @@ getActionBar()?.hide();
         if (intent.getStringExtra("uid") != "") {
             uid = intent.getStringExtra("uid")
         }
-        var x = true;
-        var jepfff: Boolean = false;
+        var polling = true;
+        var stoppolling: Boolean = false;
         // Polls the feed once a second until stopped or the screen is destroyed
         GlobalScope.launch {
 
-            var t = Thread()
-            while (x && !isDestroyed) {
+            while (polling && !isDestroyed) {
                 // responseString with a handler returns at once and answers on a callback, so a
                 // new request goes out every second even if the last one has not answered yet.
                 Fuel.post(
@@ -128,9 +126,9 @@ getActionBar()?.hide();
                                 if (firstentry != 0 && App.isplayingvideo) return@responseString
 
                                 // An answer without the records is skipped; the next poll asks again.
-                                val data1 = try { JSONObject(data) } catch (e: JSONException) { return@responseString }
+                                val json = try { JSONObject(data) } catch (e: JSONException) { return@responseString }
 
-                                val data11 = data1.optJSONArray("records") ?: return@responseString
+                                val records = json.optJSONArray("records") ?: return@responseString
 
 
                                 // The adapter is given these same list objects once, so each poll
@@ -140,8 +138,8 @@ getActionBar()?.hide();
 
                                 // With zero records this is 0..-1, an empty range, and the feed
                                 // ends up empty.
-                                for (i in 0..(data11.length() - 1)) {
-                                    var feedrec: JSONObject = data11.getJSONObject(i);
+                                for (i in 0..(records.length() - 1)) {
+                                    var feedrec: JSONObject = records.getJSONObject(i);
                                     var id = feedrec.get("id")
                                     var uid = feedrec.get("uid")
                                     var name = feedrec.get("name")
@@ -158,19 +156,19 @@ getActionBar()?.hide();
 
 
                                     imgearr.add(msgimg.toString())
-                                    var playerStatusModel = feedModel()
+                                    var post = feedModel()
 
 
-                                    playerStatusModel.name = name.toString()
-                                    playerStatusModel.thumb = thumb.toString()
-                                    playerStatusModel.tand = tand.toString()
-                                    playerStatusModel.msg = msg.toString()
-                                    playerStatusModel.id = id.toString()
-                                    playerStatusModel.uid = uid.toString()
-                                    playerStatusModel.msgimg = msgimg.toString()
-                                    playerStatusModel.likenum = likeb.toString()
+                                    post.name = name.toString()
+                                    post.thumb = thumb.toString()
+                                    post.tand = tand.toString()
+                                    post.msg = msg.toString()
+                                    post.id = id.toString()
+                                    post.uid = uid.toString()
+                                    post.msgimg = msgimg.toString()
+                                    post.likenum = likeb.toString()
 
-                                    myDataset.add(playerStatusModel)
+                                    myDataset.add(post)
 
 
                                 }
@@ -198,10 +196,10 @@ getActionBar()?.hide();
                                     (findViewById<RecyclerView>(R.id.recyclerviewfeed).adapter as feedlistadapter).notifyDataSetChanged();
                                 }
                                 }
-                                // x is read only at the top of the loop, so stopping takes effect
-                                // on the next pass after this callback runs.
-                                if(jepfff){
-x = false;
+                                // polling is read only at the top of the loop, so stopping takes
+                                // effect on the next pass after this callback runs.
+                                if(stoppolling){
+polling = false;
                                 }
 
 
@@ -273,10 +271,8 @@ x = false;
                             is Result.Failure -> {
                                 val ex = result.error
 
-                                var toast = Toast.makeText(this, "Error with Chat, please try again", Toast.LENGTH_SHORT)
-                                toast.show()
-                                var x = ex.message;
-                                print(x)
+                                Toast.makeText(this, "Error with Chat, please try again", Toast.LENGTH_SHORT).show()
+                                print(ex.message)
                                 print(ex);
                             }
                         }

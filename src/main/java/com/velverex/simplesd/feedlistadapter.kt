@@ -85,8 +85,8 @@ class feedlistadapter(private val context: Context, private val myid: String?, p
                     .forNativeAd {
                         var styles = NativeTemplateStyle.Builder().withMainBackgroundColor(ColorDrawable(Color.WHITE)).build()
 
-                        holder.vall.setStyles(styles)
-                        holder.vall.setNativeAd(it)
+                        holder.nativeTemplateView.setStyles(styles)
+                        holder.nativeTemplateView.setNativeAd(it)
 
 
                     }
@@ -102,12 +102,12 @@ class feedlistadapter(private val context: Context, private val myid: String?, p
                 adLoader.loadAd(AdRequest.Builder().build())
                 // Visibility is reset on every bind because holders are recycled, and a holder
                 // that showed an ad may come back at a position that should not show one.
-                holder.vall.setVisibility(View.VISIBLE)
+                holder.nativeTemplateView.setVisibility(View.VISIBLE)
             } else {
-                holder.vall.setVisibility(View.GONE)
+                holder.nativeTemplateView.setVisibility(View.GONE)
             }
         } else {
-            holder.vall.setVisibility(View.GONE)
+            holder.nativeTemplateView.setVisibility(View.GONE)
         }
 
             if (myDataset[position].msg.contains("https://youtube.com") || myDataset[position].msg.contains("https://youtu.be")) {
@@ -125,7 +125,7 @@ class feedlistadapter(private val context: Context, private val myid: String?, p
                 if (myDataset[position].msgimg.replace(" ", "")
                         .contains("videos") && !myDataset[position].msgimg.replace(" ", "").contains("images")
                 ) {
-                    holder.YouTubePlayer?.setVisibility(View.GONE)
+                    holder.youtubeview?.setVisibility(View.GONE)
                     holder.imgfeed?.setVisibility(View.VISIBLE)
                     // For a video, only a frame is shown in imgfeed; tapping it swaps in
                     // videoview2 and plays the URL.
@@ -135,20 +135,20 @@ class feedlistadapter(private val context: Context, private val myid: String?, p
                 } else if (myDataset[position].msgimg.replace(" ", "")
                         .contains("images") && !myDataset[position].msgimg.replace(" ", "").contains("videos")
                 ) {
-                    holder.YouTubePlayer?.setVisibility(View.GONE)
+                    holder.youtubeview?.setVisibility(View.GONE)
                     holder.imgfeed?.setVisibility(View.VISIBLE)
                     holder.videoview2?.setVisibility(View.GONE)
                     Picasso.get().load(myDataset[position].msgimg).into(holder.imgfeed!!)
                 } else if (myDataset[position].msgimg == "") {
                     holder.imgfeed?.setVisibility(View.GONE)
                     holder.videoview2?.setVisibility(View.GONE)
-                    holder.YouTubePlayer?.setVisibility(View.GONE)
+                    holder.youtubeview?.setVisibility(View.GONE)
                 }
             }
 
 
         if ((myDataset[position].msg.contains("https://youtube.com") || myDataset[position].msg.contains("https://youtu.be")) && getYoutubeId(myDataset[position].msg) != null) {
-            holder.YouTubePlayer!!.setVisibility(View.VISIBLE)
+            holder.youtubeview!!.setVisibility(View.VISIBLE)
             // A link without a video id, such as a channel, is shown as text instead.
             var youtubeId = getYoutubeId(myDataset[position].msg)!!
 
@@ -270,8 +270,8 @@ val intent = Intent(context, fullscreen::class.java)
      * whichever ones a row does not use.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val mydata = LayoutInflater.from(context).inflate(R.layout.feed_item, parent, false)
-        return ViewHolder(mydata, lifecycle, fullscreenViewContainer)
+        val view = LayoutInflater.from(context).inflate(R.layout.feed_item, parent, false)
+        return ViewHolder(view, lifecycle, fullscreenViewContainer)
     }
 
     override fun getItemCount(): Int {
@@ -339,8 +339,8 @@ val intent = Intent(context, fullscreen::class.java)
         val videoview2: VideoView? = itemView.findViewById(R.id.videoView3)
         val likenum: TextView? = itemView.findViewById(R.id.likenum)
         val likebutton: ImageButton? = itemView.findViewById(R.id.likebutton)
-        val YouTubePlayer: YouTubePlayerView? = itemView.findViewById(R.id.youtube_player_view)
-        var vall: TemplateView = itemView.findViewById(R.id.nativeTemplateView)
+        val youtubeview: YouTubePlayerView? = itemView.findViewById(R.id.youtube_player_view)
+        var nativeTemplateView: TemplateView = itemView.findViewById(R.id.nativeTemplateView)
         val container: ConstraintLayout? = itemView.findViewById(R.id.container)
 
         init {

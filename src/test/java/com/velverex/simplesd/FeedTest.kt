@@ -114,9 +114,9 @@ class FeedTest {
         val feed = feed(uid)
         idleUntil("the two posts") { rows(feed).size >= 2 && rows(feed)[0].contenta!!.text.toString() == "My clip" }
         val (video, tube) = rows(feed)
-        assertEquals(View.VISIBLE, tube.YouTubePlayer!!.visibility)
+        assertEquals(View.VISIBLE, tube.youtubeview!!.visibility)
         assertEquals("", tube.contenta!!.text.toString())
-        assertEquals(View.GONE, video.YouTubePlayer!!.visibility)
+        assertEquals(View.GONE, video.youtubeview!!.visibility)
 
         video.imgfeed!!.performClick()
         assertEquals(View.VISIBLE, video.videoview2!!.visibility)
@@ -135,7 +135,7 @@ class FeedTest {
         }
 
         // A link without a video id is shown as text; a holder that played a video, bound to a picture post, hides the video.
-        assertEquals(View.GONE, row(feed, channel)!!.YouTubePlayer!!.visibility)
+        assertEquals(View.GONE, row(feed, channel)!!.youtubeview!!.visibility)
         video.imgfeed!!.performClick()
         (feed.findViewById<RecyclerView>(R.id.recyclerviewfeed).adapter as feedlistadapter).bindViewHolder(video, feed.myDataset.indexOfFirst { it.msg == "My photo" })
         assertEquals(View.GONE, video.videoview2!!.visibility)
@@ -156,11 +156,11 @@ class FeedTest {
         repeat(6) { post(uid, "Note $it", "") }
         val free = feed(uid)
         idleUntil("six rows") { rows(free).size >= 6 }
-        rows(free).forEachIndexed { i, row -> assertEquals("row $i", if (i % 5 == 0) View.VISIBLE else View.GONE, row.vall.visibility) }
+        rows(free).forEachIndexed { i, row -> assertEquals("row $i", if (i % 5 == 0) View.VISIBLE else View.GONE, row.nativeTemplateView.visibility) }
 
         TestBackend.server.subscribed.add(uid)
         val paid = feed(uid)
-        idleUntil("no ad slot for a subscriber") { rows(paid).size >= 6 && rows(paid).all { it.vall.visibility == View.GONE } }
+        idleUntil("no ad slot for a subscriber") { rows(paid).size >= 6 && rows(paid).all { it.nativeTemplateView.visibility == View.GONE } }
     }
 
     @Test
