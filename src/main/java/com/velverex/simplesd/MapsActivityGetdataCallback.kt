@@ -39,24 +39,24 @@ class MapsActivityGetdataCallback(private val activity: MapsActivity) :
                     val record = records.getJSONObject(i)
                     // UniqueID, propic, ulat, iconcolour and ulong are required. A missing key
                     // throws JSONException and stops the remaining records.
-                    val cidta = record.get("UniqueID")
+                    val uniqueid = record.get("UniqueID")
                     record.get("propic")
                     val lat = record.get("ulat")
                     val colour = record.get("iconcolour")
                     val lng = record.get("ulong")
                     // "icon" is optional. When it is absent or its text is empty, the FontAwesome
                     // user icon is used.
-                    var ico = ""
+                    var iconname = ""
                     try{
-                        ico = record.get("icon").toString()
+                        iconname = record.get("icon").toString()
                     }catch(e:Exception){}
-                    if(ico==""){
-                        ico = FontAwesome.Icon.faw_user1.toString()
+                    if(iconname==""){
+                        iconname = FontAwesome.Icon.faw_user1.toString()
                     }
                     // These lists grow by one entry per record before any marker is placed, even
                     // when no marker appears.
                     activity.lat.add(lat.toString())
-                    activity.cid.add(cidta.toString())
+                    activity.cid.add(uniqueid.toString())
                     try {
                         val colourText = colour.toString()
                         // any failure while placing the marker falls back to the plain icon
@@ -68,35 +68,35 @@ class MapsActivityGetdataCallback(private val activity: MapsActivity) :
                                     // Coordinates must arrive as JSON strings. Numeric values skip
                                     // the marker without raising any error, in every branch.
                                     if (lat is String && lng is String) {
-                                        when (ico) {
+                                        when (iconname) {
                                             "Flower Woman" -> {
-                                                val lilicon = BitmapFactory.decodeResource(activity.resources,R.raw.flwoman)
+                                                val bitmap = BitmapFactory.decodeResource(activity.resources,R.raw.flwoman)
                                                 // Named portraits are scaled to 60x60 px. The
                                                 // default pin is scaled to 35x45 px.
-                                                val newi = Bitmap.createScaledBitmap(lilicon,60, 60, false)
+                                                val scaled = Bitmap.createScaledBitmap(bitmap,60, 60, false)
                                                 // The snippet is this record's UniqueID.
-                                                activity.mMap.addMarker(MarkerOptions().position(LatLng(java.lang.Double.parseDouble(lat), java.lang.Double.parseDouble(lng))).title("User").snippet(cidta.toString()).icon(BitmapDescriptorFactory.fromBitmap(newi)))
+                                                activity.mMap.addMarker(MarkerOptions().position(LatLng(java.lang.Double.parseDouble(lat), java.lang.Double.parseDouble(lng))).title("User").snippet(uniqueid.toString()).icon(BitmapDescriptorFactory.fromBitmap(scaled)))
                                             }
                                             "Cool Man" -> {
-                                                val lilicon = BitmapFactory.decodeResource(activity.resources,R.raw.nman)
-                                                val newi = Bitmap.createScaledBitmap(lilicon,60, 60, false)
-                                                activity.mMap.addMarker(MarkerOptions().position(LatLng(java.lang.Double.parseDouble(lat), java.lang.Double.parseDouble(lng))).title("User").snippet(cidta.toString()).icon(BitmapDescriptorFactory.fromBitmap(newi)))
+                                                val bitmap = BitmapFactory.decodeResource(activity.resources,R.raw.nman)
+                                                val scaled = Bitmap.createScaledBitmap(bitmap,60, 60, false)
+                                                activity.mMap.addMarker(MarkerOptions().position(LatLng(java.lang.Double.parseDouble(lat), java.lang.Double.parseDouble(lng))).title("User").snippet(uniqueid.toString()).icon(BitmapDescriptorFactory.fromBitmap(scaled)))
                                             }
                                             "Fancy Man" -> {
-                                                val lilicon = BitmapFactory.decodeResource(activity.resources,R.raw.fman)
-                                                val newi = Bitmap.createScaledBitmap(lilicon,60, 60, false)
-                                                activity.mMap.addMarker(MarkerOptions().position(LatLng(java.lang.Double.parseDouble(lat), java.lang.Double.parseDouble(lng))).title("User").snippet(cidta.toString()).icon(BitmapDescriptorFactory.fromBitmap(newi)))
+                                                val bitmap = BitmapFactory.decodeResource(activity.resources,R.raw.fman)
+                                                val scaled = Bitmap.createScaledBitmap(bitmap,60, 60, false)
+                                                activity.mMap.addMarker(MarkerOptions().position(LatLng(java.lang.Double.parseDouble(lat), java.lang.Double.parseDouble(lng))).title("User").snippet(uniqueid.toString()).icon(BitmapDescriptorFactory.fromBitmap(scaled)))
                                             }
                                             "Fancy Woman" -> {
-                                                val lilicon = BitmapFactory.decodeResource(activity.resources,R.raw.fwoman)
-                                                val newi = Bitmap.createScaledBitmap(lilicon,60, 60, false)
-                                                activity.mMap.addMarker(MarkerOptions().position(LatLng(java.lang.Double.parseDouble(lat), java.lang.Double.parseDouble(lng))).title("User").snippet(cidta.toString()).icon(BitmapDescriptorFactory.fromBitmap(newi)))
+                                                val bitmap = BitmapFactory.decodeResource(activity.resources,R.raw.fwoman)
+                                                val scaled = Bitmap.createScaledBitmap(bitmap,60, 60, false)
+                                                activity.mMap.addMarker(MarkerOptions().position(LatLng(java.lang.Double.parseDouble(lat), java.lang.Double.parseDouble(lng))).title("User").snippet(uniqueid.toString()).icon(BitmapDescriptorFactory.fromBitmap(scaled)))
                                             }
                                             else -> {
-                                                val lilicon = BitmapFactory.decodeResource(activity.resources,R.drawable.lil)
-                                                val newi = Bitmap.createScaledBitmap(lilicon,35, 45, false)
+                                                val bitmap = BitmapFactory.decodeResource(activity.resources,R.drawable.lil)
+                                                val scaled = Bitmap.createScaledBitmap(bitmap,35, 45, false)
                                                 activity.mMap.addMarker(MarkerOptions().position(LatLng(java.lang.Double.parseDouble(lat), java.lang.Double.parseDouble(lng))).title("User").snippet(
-                                                    cidta.toString()).icon(BitmapDescriptorFactory.fromBitmap(newi)))
+                                                    uniqueid.toString()).icon(BitmapDescriptorFactory.fromBitmap(scaled)))
                                             }
                                         }
                                     }
@@ -105,38 +105,38 @@ class MapsActivityGetdataCallback(private val activity: MapsActivity) :
                                     // The colour is read as a decimal ARGB int, so "-65536"
                                     // becomes 0xFFFF0000, opaque red. Non-numeric text throws and
                                     // falls back to the plain icon.
-                                    val colorhex = Integer.parseInt(colourText)
-                                    java.lang.Integer.toHexString(colorhex)
+                                    val colourint = Integer.parseInt(colourText)
+                                    java.lang.Integer.toHexString(colourint)
                                     if(lat is String&&lng is String){
-                                        when(ico){
+                                        when(iconname){
                                             "Flower Woman" -> {
-                                                val lilicon = BitmapFactory.decodeResource(activity.resources,R.raw.flwoman)
-                                                val newi = Bitmap.createScaledBitmap(lilicon,60, 60, false)
-                                                activity.mMap.addMarker(MarkerOptions().position(LatLng(java.lang.Double.parseDouble(lat), java.lang.Double.parseDouble(lng))).title("User").snippet(cidta.toString()).icon(BitmapDescriptorFactory.fromBitmap(newi)))
+                                                val bitmap = BitmapFactory.decodeResource(activity.resources,R.raw.flwoman)
+                                                val scaled = Bitmap.createScaledBitmap(bitmap,60, 60, false)
+                                                activity.mMap.addMarker(MarkerOptions().position(LatLng(java.lang.Double.parseDouble(lat), java.lang.Double.parseDouble(lng))).title("User").snippet(uniqueid.toString()).icon(BitmapDescriptorFactory.fromBitmap(scaled)))
                                             }
                                             "Cool Man" -> {
-                                                val lilicon = BitmapFactory.decodeResource(activity.resources,R.raw.nman)
-                                                val newi = Bitmap.createScaledBitmap(lilicon,60, 60, false)
-                                                activity.mMap.addMarker(MarkerOptions().position(LatLng(java.lang.Double.parseDouble(lat), java.lang.Double.parseDouble(lng))).title("User").snippet(cidta.toString()).icon(BitmapDescriptorFactory.fromBitmap(newi)))
+                                                val bitmap = BitmapFactory.decodeResource(activity.resources,R.raw.nman)
+                                                val scaled = Bitmap.createScaledBitmap(bitmap,60, 60, false)
+                                                activity.mMap.addMarker(MarkerOptions().position(LatLng(java.lang.Double.parseDouble(lat), java.lang.Double.parseDouble(lng))).title("User").snippet(uniqueid.toString()).icon(BitmapDescriptorFactory.fromBitmap(scaled)))
                                             }
                                             "Fancy Man" -> {
-                                                val lilicon = BitmapFactory.decodeResource(activity.resources,R.raw.fman)
-                                                val newi = Bitmap.createScaledBitmap(lilicon,60, 60, false)
-                                                activity.mMap.addMarker(MarkerOptions().position(LatLng(java.lang.Double.parseDouble(lat), java.lang.Double.parseDouble(lng))).title("User").snippet(cidta.toString()).icon(BitmapDescriptorFactory.fromBitmap(newi)))
+                                                val bitmap = BitmapFactory.decodeResource(activity.resources,R.raw.fman)
+                                                val scaled = Bitmap.createScaledBitmap(bitmap,60, 60, false)
+                                                activity.mMap.addMarker(MarkerOptions().position(LatLng(java.lang.Double.parseDouble(lat), java.lang.Double.parseDouble(lng))).title("User").snippet(uniqueid.toString()).icon(BitmapDescriptorFactory.fromBitmap(scaled)))
                                             }
                                             "Fancy Woman" -> {
-                                                val lilicon = BitmapFactory.decodeResource(activity.resources,R.raw.fwoman)
-                                                val newi = Bitmap.createScaledBitmap(lilicon,60, 60, false)
-                                                activity.mMap.addMarker(MarkerOptions().position(LatLng(java.lang.Double.parseDouble(lat), java.lang.Double.parseDouble(lng))).title("User").snippet(cidta.toString()).icon(BitmapDescriptorFactory.fromBitmap(newi)))
+                                                val bitmap = BitmapFactory.decodeResource(activity.resources,R.raw.fwoman)
+                                                val scaled = Bitmap.createScaledBitmap(bitmap,60, 60, false)
+                                                activity.mMap.addMarker(MarkerOptions().position(LatLng(java.lang.Double.parseDouble(lat), java.lang.Double.parseDouble(lng))).title("User").snippet(uniqueid.toString()).icon(BitmapDescriptorFactory.fromBitmap(scaled)))
                                             }
                                             else -> {
                                                 // Any other icon name is drawn as a 15 dp font icon
                                                 // in the record's colour.
-                                                val drawable = IconicsDrawable(activity, ico).apply {
-                                                    colorInt = colorhex
+                                                val drawable = IconicsDrawable(activity, iconname).apply {
+                                                    colorInt = colourint
                                                     sizeDp = 15
                                                 }
-                                                activity.mMap.addMarker(MarkerOptions().position(LatLng(java.lang.Double.parseDouble(lat), java.lang.Double.parseDouble(lng))).title("User").snippet(cidta.toString()).icon(BitmapDescriptorFactory.fromBitmap(drawable.toBitmap())))
+                                                activity.mMap.addMarker(MarkerOptions().position(LatLng(java.lang.Double.parseDouble(lat), java.lang.Double.parseDouble(lng))).title("User").snippet(uniqueid.toString()).icon(BitmapDescriptorFactory.fromBitmap(drawable.toBitmap())))
                                             }
                                         }
                                     }
@@ -147,13 +147,13 @@ class MapsActivityGetdataCallback(private val activity: MapsActivity) :
                             // whose marker fails does not stop the loop.
                             try {
                                 if (lat is String&&lng is String) {
-                                    val lilicon =
+                                    val bitmap =
                                         BitmapFactory.decodeResource(
                                             activity.resources,
                                             R.drawable.lil
                                         )
-                                    val newi = Bitmap.createScaledBitmap(
-                                        lilicon,
+                                    val scaled = Bitmap.createScaledBitmap(
+                                        bitmap,
                                         35,
                                         45,
                                         false
@@ -167,8 +167,8 @@ class MapsActivityGetdataCallback(private val activity: MapsActivity) :
                                                 )
                                             )
                                         ).title("User").snippet(
-                                            cidta.toString()
-                                        ).icon(BitmapDescriptorFactory.fromBitmap(newi))
+                                            uniqueid.toString()
+                                        ).icon(BitmapDescriptorFactory.fromBitmap(scaled))
                                     )
                                 }
                             } catch (e: Exception) {

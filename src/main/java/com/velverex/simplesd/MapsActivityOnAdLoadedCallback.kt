@@ -17,7 +17,6 @@ class MapsActivityOnAdLoadedCallback(private val activity: MapsActivity) :
         when (result) {
             is Result.Failure -> {
                 // A failed request leaves both views unchanged.
-                val ex = result.error
             }
             is Result.Success -> {
                 val data = result.get()
