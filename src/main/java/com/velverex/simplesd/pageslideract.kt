@@ -71,8 +71,8 @@ class pageslideract : AppCompatActivity() {
 
 
         // This activity is not finished here, so Back from LoginActivity returns to the slides.
-        Skip!!.setOnClickListener(View.OnClickListener {
-            val intent = Intent(this, LoginActivity::class.java).also { it1 ->
+        Skip.setOnClickListener(View.OnClickListener {
+            Intent(this, LoginActivity::class.java).also { it1 ->
                 startActivity(it1)
             }
 

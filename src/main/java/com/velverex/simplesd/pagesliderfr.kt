@@ -71,7 +71,7 @@ class pagesliderfr : AppCompatActivity() {
         viewPager.setAdapter(pagerAdapter);
 
 
-        Skip!!.setOnClickListener(View.OnClickListener {
+        Skip.setOnClickListener(View.OnClickListener {
 
             // Make the login fields focusable and hide the pager and the skip button
             findViewById<AutoCompleteTextView>(R.id.email).setFocusable(true)

@@ -44,7 +44,7 @@ class shoplist : Fragment() {
                     columnCount <= 1 -> LinearLayoutManager(context)
                     else -> GridLayoutManager(context, columnCount)
                 }
-                val listview = view.findViewById<View>(R.id.list) as RecyclerView
+                val listview = view.findViewById<RecyclerView>(R.id.list)
             }
         }
         return view

@@ -41,20 +41,20 @@ class slidefrag1 : Fragment() {
     ): View? {
         // Inflate the layout for this fragment
         var view = inflater.inflate(R.layout.fragment_slidefrag1, container, false);
-        val t =  view.findViewById<TextView>(R.id.titleTextView) as TextView;
-        val l = view.findViewById<ImageView>(R.id.posterImageView)as ImageView;
-        val f = view.findViewById<TextView>(R.id.overviewTextView) as TextView;
-        val bc = view.findViewById<LinearLayout>(R.id.scrollv) as LinearLayout;
+        val title =  view.findViewById<TextView>(R.id.titleTextView);
+        val poster = view.findViewById<ImageView>(R.id.posterImageView);
+        val overview = view.findViewById<TextView>(R.id.overviewTextView);
+        val background = view.findViewById<LinearLayout>(R.id.scrollv);
 
         // Requires creation through newInstance. A fragment without arguments throws here.
         val arguments = arguments!!   // the arguments set in newInstance
-        bc.setBackgroundColor(Color.parseColor(arguments.getString("4")))
-        t.text = arguments.getString("1")
-        f.text = arguments.getString("2")
+        background.setBackgroundColor(Color.parseColor(arguments.getString("4")))
+        title.text = arguments.getString("1")
+        overview.text = arguments.getString("2")
         // context is non-null here because onCreateView runs only while the fragment is attached.
         Glide.with(context!!)
                 .load(arguments.getString("3"))
-                .into(l)
+                .into(poster)
         return view
     }
 }
