@@ -97,7 +97,6 @@ class Chat : AppCompatActivity() {
             //do something with response
             when (result) {
                 is Result.Failure -> {
-                    val ex = result.error
                 }
                 is Result.Success -> {
                     val data = result.value
@@ -286,7 +285,6 @@ class Chat : AppCompatActivity() {
                                         print(ex)
                                     }
                                     is Result.Success -> {
-                                        val data = result.value
                                     }
                                 }
                             }
@@ -300,7 +298,6 @@ class Chat : AppCompatActivity() {
                                         print(ex)
                                     }
                                     is Result.Success -> {
-                                        val data = result.value
                                     }
                                 }
                             }

@@ -25,7 +25,6 @@ class DeleteResponseHandler(private val adapter: chatslistadapter) : (Request, R
             }
             is Result.Success -> {
 
-                val data = result.get()
 
                 // Logs the request as a cURL command line, which can be replayed outside the app.
                 Log.d(ContentValues.TAG, request.cUrlString())

@@ -103,7 +103,6 @@ class Friendlist : AppCompatActivity()
 
                 }
                 is Result.Failure -> {
-                    val ex = result.error
                 }
             }
         }

@@ -233,7 +233,6 @@ class LoginActivity : AppCompatActivity(), LoaderManager.LoaderCallbacks<Cursor>
         Fuel.get("https://www.backend-server.example/simplesdserver1/currentversion.php").responseString { _, _, result ->
             when (result) {
                 is Result.Failure -> {
-                    val ex = result.error
                 }
                 is Result.Success -> {
                     val data = result.value

@@ -176,7 +176,6 @@ internal class ProfileUrlTaskHandler(
                             is Result.Failure -> {
                                 // A failed info request leaves owner fields and views as they
                                 // were.
-                                val ex = result.getException()
                             }
                         }
 

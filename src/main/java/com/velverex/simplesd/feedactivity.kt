@@ -206,7 +206,6 @@ polling = false;
 
                             }
                             is Result.Failure -> {
-                                val error = result.error
 
                             }
                         }
@@ -262,7 +261,6 @@ polling = false;
 
                         when (result) {
                             is Result.Success -> {
-                                val data = result.value
                                 // Reset after a successful post so the next message goes out
                                 // without the same attachment.
                                 videoupload!!.setBackgroundResource(R.drawable.uploadimg)

@@ -192,7 +192,6 @@ class feedlistadapter(private val context: Context, private val myid: String?, p
                 .responseString { request, response, result ->
                     when (result) {
                         is Result.Success -> {
-                            val data = result.get()
                         }
                         is Result.Failure -> {
                             val ex = result.getException()
@@ -370,7 +369,6 @@ val intent = Intent(context, fullscreen::class.java)
 
                         }
                         is Result.Failure -> {
-                            val ex = result.getException()
 
 
                         }

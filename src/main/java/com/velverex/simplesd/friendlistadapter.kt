@@ -95,8 +95,6 @@ class friendlistadapter(private val listy: ListView, private val fragmentManager
                             Toast.makeText(context, error?.message, Toast.LENGTH_LONG).show()
                         }
                         is Result.Success -> {
-                            val (data, error) = result
-
                                     Toast.makeText(context, "Deleted", Toast.LENGTH_LONG).show()
                         }
                     }
