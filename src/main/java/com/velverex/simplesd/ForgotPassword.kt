@@ -45,10 +45,10 @@ class ForgotPassword : Fragment() {
         // Inflate the layout for this fragment
         val view = inflater.inflate(R.layout.fragment_forgot_password, container, false)
 
-        val getemail = view.findViewById(R.id.getemail) as EditText
-        val activitygetpass = view.findViewById(R.id.getpass) as Button
+        val getemail = view.findViewById<EditText>(R.id.getemail)
+        val getpass = view.findViewById<Button>(R.id.getpass)
 
-        activitygetpass.setOnClickListener {
+        getpass.setOnClickListener {
             Fuel.post("https://www.app-server.example/simplesdserver1/forgotpassword.php",
                 listOf("email" to getemail.text)).responseString { request, response, result ->
 

@@ -41,11 +41,11 @@ class listadapter
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val rowView = inflater.inflate(R.layout.fragment_item, parent, false)
 
-        val titleTextView = rowView.findViewById(R.id.nameb) as TextView
+        val titleTextView = rowView.findViewById<TextView>(R.id.nameb)
 
-        val detailTextView = rowView.findViewById(R.id.type) as TextView
+        val detailTextView = rowView.findViewById<TextView>(R.id.type)
 
-        val thumbnailImageView = rowView.findViewById(R.id.img) as ImageView
+        val thumbnailImageView = rowView.findViewById<ImageView>(R.id.img)
 
         val deletebtn=rowView.findViewById<ImageButton>(R.id.delete1)
 

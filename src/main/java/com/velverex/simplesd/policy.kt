@@ -112,11 +112,11 @@ class policy : Fragment() {
                                     Answers.getInstance().logCustom(CustomEvent("Registered")
                                         .putCustomAttribute("Register Success","True"))
                                     var json = JSONObject(data)
-                                    var jsonmeta = json.getJSONArray("records")
+                                    var records = json.getJSONArray("records")
                                     // The first record's "id" becomes the uid handed to
                                     // MapsActivity.
-                                    var objects = jsonmeta.getJSONObject(0)
-                                    val uid = objects.get("id")
+                                    var record = records.getJSONObject(0)
+                                    val uid = record.get("id")
                                     intent.putExtra("poly", polybool)
                                     intent.putExtra("emailaddress", emailStr as String)
                                     intent.putExtra("uid", uid as String)

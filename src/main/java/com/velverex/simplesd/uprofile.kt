@@ -210,7 +210,6 @@ private var mInterstitialAd: InterstitialAd? = null
                 .responseString { request, response, result ->
                     when (result) {
                         is Result.Failure -> {
-                            val ex = result.getException()
                         }
                         is Result.Success -> {
                             val data = result.get()
@@ -392,8 +391,8 @@ private var mInterstitialAd: InterstitialAd? = null
                                     ugender!!.text = gender.toString()}
                                 if(desc.toString() != ""){
                                     udesc!!.text = desc.toString()}
-                                var b : ByteArray
-                                var iss : String? = null
+                                var bytes : ByteArray
+                                var base64 : String? = null
 
                                 if(!thumb.toString().contains("simplesdserver1",true)){
                                     thumb = thumb.toString().replace("simplesdserver", "simplesdserver1", false)
@@ -420,18 +419,18 @@ private var mInterstitialAd: InterstitialAd? = null
                                 } else {
                                     // Not a URL: the thumb holds inline image data after the comma
                                     val parts = thumb.toString().split(",".toRegex()).toTypedArray()
-                                    iss = parts[1]
+                                    base64 = parts[1]
                                 }
 
                                 } catch (e:Exception){
                                 }
-                                // This block also runs after the URL branch, where iss is still
+                                // This block also runs after the URL branch, where base64 is still
                                 // null. Any exception from decoding is swallowed, and uimg keeps
                                 // whatever it already shows.
                                 try {
-                                    b = Base64.decode(iss, Base64.DEFAULT)
+                                    bytes = Base64.decode(base64, Base64.DEFAULT)
                                     var bitmap: Bitmap =
-                                        BitmapFactory.decodeByteArray(b, 0, b.size)
+                                        BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
 
                                     uimg!!.setImageBitmap(bitmap)
                                 } catch (e: Exception){
@@ -486,7 +485,6 @@ myid =  requireContext()!!.getSharedPreferences("login",
                 .responseString { request, response, result ->
                     when (result) {
                         is Result.Failure -> {
-                            val ex = result.getException()
                         }
                         is Result.Success -> {
                             val data = result.get()
